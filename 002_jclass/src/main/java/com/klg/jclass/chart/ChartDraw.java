@@ -1,0 +1,416 @@
+package com.klg.jclass.chart;
+
+import java.awt.Graphics;
+import java.awt.Point;
+import java.io.Serializable;
+import java.util.List;
+
+abstract class ChartDraw extends TrackChange implements Drawable, Serializable
+{
+    List c = null;
+    boolean d = false;
+    double e = Double.MAX_VALUE;
+    boolean f = false;
+    boolean g = true;
+    JCAxis h = null;
+    JCAxis i = null;
+    int j = -1;
+    ChartDataView k = null;
+    JCChartArea l = null;
+    int m;
+    boolean n = true;
+
+    // Draw class names, indexed by chart type
+    public static String[] o = {
+        "FastPlotChartDraw",
+        "FastPlotChartDraw",
+        "PolarChartDraw",
+        "RadarChartDraw",
+        "RadarChartDraw",
+        "FastHiloChartDraw",
+        "FastHLOCChartDraw",
+        "FastCandleChartDraw",
+        "AreaChartDraw",
+        "BarChartDraw",
+        "SBarChartDraw",
+        "PieChartDraw",
+        "SAreaChartDraw"
+    };
+
+    public static final int p = 10;
+    public static final int q = 1;
+
+    static final int r = 0;
+    static final int s = 1;
+    static final int t = 2;
+
+    public ChartDraw()
+    {
+    }
+
+    public ChartDraw(ChartDataView dataView)
+    {
+        setDataView(dataView);
+    }
+
+    // Set the pixel location of a point from its x,y values; the axes are
+    // swapped when 'inverted' is set.
+    void a(PlotPoint[] points, int index, double x, double y, JCAxis xAxis, JCAxis yAxis, boolean inverted, boolean inBounds)
+    {
+        PlotPoint point = points[index];
+        if (inverted) {
+            point.a = yAxis.toPixel(y, n);
+            point.b = xAxis.toPixel(x, n);
+        } else {
+            point.a = xAxis.toPixel(x, n);
+            point.b = yAxis.toPixel(y, n);
+        }
+        point.c = inBounds;
+        point.d = true;
+    }
+
+    protected void a()
+    {
+    }
+
+    public abstract void draw(Graphics g);
+
+    public void draw(Graphics g, int excluded, int length)
+    {
+    }
+
+    // Draw the lines for the values starting at 'start' (skipping leading
+    // Double.MAX_VALUE entries) until a value falls past the pixel limit.
+    // Returns the index of the first value that was not drawn.
+    int a(Graphics g, int sign1, int sign2, JCAxis axis, int direction, double value,
+            int p1, int p2, double min, double max,
+            double[] values, int start, int step, JCLineStyle style)
+    {
+        boolean checkAbove;
+        if (d) {
+            // The field d swaps the roles of the two signs: one picks the side tested here, the
+            // other picks the pixel direction below.
+            checkAbove = (direction == 0) == (sign1 > 0);
+        } else {
+            checkAbove = (direction == 0) != (sign2 > 0);
+        }
+        boolean outside = checkAbove ? (value >= max && value >= min) : (value <= max && value <= min);
+
+        boolean increasing = d ? sign2 > 0 : sign1 > 0;
+        int limit;
+        if (outside) {
+            limit = increasing ? p1 : p2;
+        } else {
+            limit = increasing ? p2 : p1;
+        }
+
+        // No line is drawn at the axis start itself
+        double edge = step == 1 ? axis.getMin() : axis.getMax();
+
+        // A start outside the array skips both loops and is returned unchanged. A step of -1 walks
+        // backwards, and then the edge is the axis maximum.
+        while (start >= 0 && start < values.length && values[start] == Double.MAX_VALUE) {
+            start += step;
+        }
+
+        // The returned index may be -1 or values.length when every value was drawn.
+        while (start >= 0 && start < values.length) {
+            int pixel = axis.toPixel(values[start], n);
+            if (increasing ? pixel > limit : pixel <= limit) {
+                break;
+            }
+            if (values[start] != edge) {
+                axis.b(g, style, values[start]);
+            }
+            start += step;
+        }
+        return start;
+    }
+
+    int a(JCDataIndex dataIndex, int x, int y)
+    {
+        return -1;
+    }
+
+    void a(Graphics g, JCAxis axis, JCAxis otherAxis, int side, boolean skipOther,
+            double[] values, int start, int step, JCLineStyle style)
+    {
+        if (!skipOther && otherAxis.isVisible() && otherAxis.F) {
+            otherAxis.a(g, Double.MAX_VALUE, Double.MAX_VALUE);
+        }
+
+        if (axis.isVisible() && axis.F) {
+            while (start >= 0 && start < values.length && values[start] == Double.MAX_VALUE) {
+                start += step;
+            }
+            while (start >= 0 && start < values.length) {
+                axis.b(g, style, values[start]);
+                start += step;
+            }
+        }
+
+        if (!skipOther) {
+            otherAxis.a(g, 3);
+        }
+        if (side == 0) {
+            axis.a(g, 2);
+            return;
+        }
+        axis.a(g, 1);
+    }
+
+    // Clip a horizontal or vertical segment to the given ranges and store its
+    // two end points; an end point that had to be moved is marked as out of bounds.
+    void a(double x1, double y1, double x2, double y2, MinMax xRange, MinMax yRange,
+            PlotPoint[] points, boolean inverted, boolean clampOutside)
+    {
+        double xMin = xRange.a;
+        double xMax = xRange.b;
+        double yMin = yRange.a;
+        double yMax = yRange.b;
+        boolean firstInBounds = true;
+        boolean secondInBounds = true;
+
+        // A segment touching the hole value at either end is dropped, and points[0] and points[1]
+        // keep whatever they held before.
+        if (y1 == k.getHoleValue() || x1 == k.getHoleValue()
+                || y2 == k.getHoleValue() || x2 == k.getHoleValue()) {
+            return;
+        }
+
+        boolean vertical = x1 == x2;
+        boolean horizontal = y1 == y2;
+        // Diagonal segments are never stored.
+        if (!vertical && !horizontal) {
+            return;
+        }
+
+        // If both ends lie on the same side outside the y range, the segment is kept only when
+        // horizontal and clampOutside is set. For example, with a y range of 0 to 10, y1 = y2 = 12
+        // becomes 10 at both ends, and both ends are marked out of bounds.
+        if ((y1 < yMin && y2 < yMin) || (y1 > yMax && y2 > yMax)) {
+            // Only a horizontal segment may be moved onto the range border
+            if (!horizontal) {
+                return;
+            }
+            if (!clampOutside) {
+                return;
+            }
+        }
+
+        if (y1 < yMin) {
+            y1 = yMin;
+            firstInBounds = false;
+        } else if (y1 > yMax) {
+            y1 = yMax;
+            firstInBounds = false;
+        }
+        if (y2 < yMin) {
+            y2 = yMin;
+            secondInBounds = false;
+        } else if (y2 > yMax) {
+            y2 = yMax;
+            secondInBounds = false;
+        }
+
+        // The x test runs after y clamping, so a segment wholly left or right of the x range is
+        // dropped even when horizontal.
+        if (x1 < xMin && x2 < xMin) {
+            return;
+        }
+        if (x1 > xMax && x2 > xMax) {
+            return;
+        }
+
+        if (x1 < xMin) {
+            x1 = xMin;
+            firstInBounds = false;
+        } else if (x1 > xMax) {
+            x1 = xMax;
+            firstInBounds = false;
+        }
+        if (x2 < xMin) {
+            x2 = xMin;
+            secondInBounds = false;
+        } else if (x2 > xMax) {
+            x2 = xMax;
+            secondInBounds = false;
+        }
+
+        // The x value is mapped through h and the y value through i. They are swapped when
+        // inverted is set.
+        a(points, 0, x1, y1, h, this.i, inverted, firstInBounds);
+        a(points, 1, x2, y2, h, this.i, inverted, secondInBounds);
+    }
+
+    void a(Graphics g, int sign1, int sign2, JCAxis axis, int direction, double location, double max)
+    {
+        boolean below;
+        if (d) {
+            // A direction other than 0 or 1 always takes the second branch.
+            below = (direction == 0 && sign1 < 0) || (direction == 1 && sign1 >= 0);
+        } else {
+            below = (direction == 0 && sign2 >= 0) || (direction == 1 && sign2 < 0);
+        }
+
+        if (below) {
+            if (axis.isVisible() && axis.F) {
+                axis.a(g, -Double.MAX_VALUE, Math.min(location, max));
+            }
+            axis.a(g, 2);
+            return;
+        }
+
+        if (axis.isVisible() && axis.F) {
+            axis.a(g, Math.max(max, location), Double.MAX_VALUE);
+        }
+        axis.a(g, 1);
+    }
+
+    int b()
+    {
+        return 1;
+    }
+
+    public static ChartDraw makeDrawObject(ChartDataView dataView)
+    {
+        ChartDraw chartDraw;
+
+        // Any failure, including a chart type outside 0 to 12, is caught here. It prints a message
+        // and returns null, so callers must handle null.
+        try {
+            // The class name is looked up in o by chart type, so types 0 and 1 both make
+            // FastPlotChartDraw, and 3 and 4 both make RadarChartDraw. The class must be in this
+            // package and have a public no-argument constructor.
+            chartDraw = (ChartDraw) Class.forName("com.klg.jclass.chart."
+                    + o[dataView.getChartType()]).newInstance();
+        } catch (Throwable thr) {
+            System.out.println("Could not find a drawable for chart type "
+                    + dataView.getChartType());
+            chartDraw = null;
+        }
+        if (chartDraw != null) {
+            chartDraw.setDataView(dataView);
+        }
+        return chartDraw;
+    }
+
+    JCDataIndex a(Point dataPoint, int dataIndex)
+    {
+        return null;
+    }
+
+    public void recalc()
+    {
+        // m is reset first, so a null or empty series list leaves it at 0. Those early returns
+        // leave n as set by the previous call.
+        m = 0;
+
+        List series = k.getSeries();
+        if (series == null) {
+            return;
+        }
+        if (series.size() == 0) {
+            return;
+        }
+
+        for (int index = 0; index < series.size(); index++) {
+            if (((ChartDataViewSeries) series.get(index)).isVisible()) {
+                m++;
+            }
+        }
+
+        // n is passed to every toPixel call. It is false only for a 3D chart area with a non-3D
+        // view, when either axis bb flag or the front-plane flag is off.
+        if (l != null && l.getDraw3D() && !k.is3DChartType()) {
+            if (!k.getXAxis().bb || !k.getYAxis().bb || !k.getDrawFrontPlane()) {
+                n = false;
+                return;
+            }
+        }
+        n = true;
+    }
+
+    public void recalc(int w, int h)
+    {
+    }
+
+    public void setChanged(boolean change, int type)
+    {
+        super.setChanged(change, type);
+        // The data view is told only when a is false after the super call.
+        if (a) {
+            return;
+        }
+        if (k == null) {
+            return;
+        }
+        k.setChanged(false, 0, false);
+    }
+
+    public void setChanged(boolean change, int type, boolean push)
+    {
+        if (push) {
+            setChanged(change, type);
+            return;
+        }
+
+        // This path sets a directly and skips super.setChanged.
+        a = change;
+        if (a) {
+            return;
+        }
+        if (k == null) {
+            return;
+        }
+        k.setChanged(false, 0, false);
+    }
+
+    public void setDataView(ChartDataView dataView)
+    {
+        k = dataView;
+        if (k == null) {
+            return;
+        }
+        // A non-null data view must have a parent. A null view leaves l and j unchanged.
+        l = dataView.getParent().getChartArea();
+        j = k.getChartType();
+    }
+
+    void b(JCDataIndex dataIndex, int x, int y)
+    {
+    }
+
+    void a(JCDataIndex dataIndex)
+    {
+    }
+
+    // Returns 1 when the first pixel lies beyond the axis, 2 when only the
+    // second one does, else 0.
+    int a(Graphics g, int sign1, int sign2, JCAxis axis, int pixel1, int pixel2)
+    {
+        boolean positive = d ? sign2 > 0 : sign1 > 0;
+
+        // Both checks are tried in order, so 1 wins when both pixels lie beyond. Only case 1 also
+        // calls axis.a(g, 3).
+        if (positive ? pixel1 > axis.A() : pixel2 < axis.A()) {
+            if (axis.isVisible() && axis.F) {
+                axis.a(g, Double.MAX_VALUE, Double.MAX_VALUE);
+            }
+            axis.a(g, 3);
+            return 1;
+        }
+        if (positive ? pixel2 > axis.A() : pixel1 < axis.A()) {
+            if (axis.isVisible() && axis.F) {
+                axis.a(g, Double.MAX_VALUE, Double.MAX_VALUE);
+            }
+            return 2;
+        }
+        return 0;
+    }
+
+    Point a(int x, int y)
+    {
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.klg.jclass.chart;
+
+/**
+ * Holds position and data arrays for a pie; scale starts at 1 while the counts start at 0.
+ */
+class PieChartInfo {
+    PiePosition[] positions;
+    PieData[] data;
+    int sliceCount;
+    int pointCount;
+    int selectedIndex;
+    int scale;
+    PieChartInfo() {
+        this.positions = null;
+        this.data = null;
+        this.sliceCount = 0;
+        this.pointCount = 0;
+        this.selectedIndex = 0;
+        this.scale = 1;
+    }
+}
