@@ -27,13 +27,13 @@ class AnnotationHandler implements Serializable {
     void layoutAlignment() {
         boolean morePositiveAxis = false;
         // A kind of 0 is treated as 1.
-        mode = axis.kind.value;
+        mode = axis.placement.value;
         if (mode == 0) mode = 1;
         
         JCAxis anotherAxis = axis.pairedAxis;
         if (axis.pairedAxis != null) {
-            double diff1 = axis.pairedAxis.middle.value - axis.pairedAxis.minimum.value;
-            double diff2 = axis.pairedAxis.maximum.value - axis.pairedAxis.middle.value;
+            double diff1 = axis.pairedAxis.origin.value - axis.pairedAxis.minimum.value;
+            double diff2 = axis.pairedAxis.maximum.value - axis.pairedAxis.origin.value;
             // True when the paired axis's middle is farther from its minimum than from its
             // maximum.
             morePositiveAxis = diff1 > diff2;
@@ -43,7 +43,7 @@ class AnnotationHandler implements Serializable {
             if (mode == 2 || (mode == 5 && morePositiveAxis)) alignment = 16;
             else alignment = 32;
             // An enabled paired axis flips the alignment to the opposite side.
-            if (axis.pairedAxis == null || !axis.pairedAxis.enabled) return;
+            if (axis.pairedAxis == null || !axis.pairedAxis.reversed) return;
             switch (alignment) {
                 case 16: alignment = 32; return;
                 case 32: alignment = 16; return;
@@ -52,7 +52,7 @@ class AnnotationHandler implements Serializable {
         } else {
             if (mode == 2 || (mode == 5 && morePositiveAxis)) alignment = 1;
             else alignment = 2;
-            if (axis.pairedAxis == null || !axis.pairedAxis.enabled) return;
+            if (axis.pairedAxis == null || !axis.pairedAxis.reversed) return;
             switch (alignment) {
                 case 1: alignment = 2; return;
                 case 2: alignment = 1; return;
@@ -71,7 +71,7 @@ class AnnotationHandler implements Serializable {
         last = lastVisible();
         
         if (first < 0 || first >= labels.size() || last < 0 || last >= labels.size()) {
-            if (axis.enabled) {
+            if (axis.reversed) {
                 int swap = extents.after;
                 extents.after = extents.before;
                 extents.before = swap;
@@ -102,7 +102,7 @@ class AnnotationHandler implements Serializable {
                 if (current > extents.size) extents.size = current;
             }
             // An enabled axis swaps before and after.
-            if (axis.enabled) {
+            if (axis.reversed) {
                 int swap = extents.after;
                 extents.after = extents.before;
                 extents.before = swap;
@@ -112,7 +112,7 @@ class AnnotationHandler implements Serializable {
         // vertical placements.
         if (!axis.title.visible) return;
         if (axis.vertical) {
-            switch (axis.title.location.value) {
+            switch (axis.title.placement.value) {
                 case 1:
                 case 2: {
                     extents.size += axis.title.getWidth() + 1;
@@ -131,7 +131,7 @@ class AnnotationHandler implements Serializable {
                 } break;
             }
         } else {
-            switch (axis.title.location.value) {
+            switch (axis.title.placement.value) {
                 case 16:
                 case 32: {
                     extents.size += axis.title.getHeight() + 1;
@@ -310,7 +310,7 @@ class AnnotationHandler implements Serializable {
         double fraction = value - (long)value;
         if (adjustWeeks == true) amount = (long)value * 7L;
         else amount = (long)value;
-        getDateFormat().addUnits(newDate, unit, (int)amount);
+        getDateFormat().roll(newDate, unit, (int)amount);
 
         // A date that moved against the sign of value means the addition went past the
         // representable range. Callers treat null as out of range.
@@ -338,7 +338,7 @@ class AnnotationHandler implements Serializable {
             
             if (adjustWeeks == true) amount *= 7L;
             
-            getDateFormat().addUnits(nextDate, unit, (int)amount);
+            getDateFormat().roll(nextDate, unit, (int)amount);
             newDate = new Date(newDate.getTime() + (long)(fraction * (nextDate.getTime() - newDate.getTime())));
         }
         
@@ -446,7 +446,7 @@ class AnnotationHandler implements Serializable {
         else if (axis.labelType == 2) buildTimeLabels();
         
         else if (axis.labelType == 3) {
-            JCChart c = (JCChart)axis.component.getParent();
+            JCChart c = (JCChart)axis.getChartArea().getParent();
             ChartDataView dv = c.findDataViewForAxis(axis);
             if (dv == null) return;
             ChartDataViewSeries ds = null;
@@ -489,7 +489,7 @@ class AnnotationHandler implements Serializable {
             return;
         }
         
-        double current = axis.origin.value;
+        double current = axis.interval.value;
         double tolerance = JCChartUtil.halfStep(precision);
         double step = JCChartUtil.precCorrect(precision, current);
         
@@ -518,7 +518,7 @@ class AnnotationHandler implements Serializable {
             axis.getTimeFormat() == null ||
             axis.getTimeFormat().equals("")) {
             getDateFormat();
-            axis.setTimeFormat(JCChartDateFormat.defaultFormat(unitsBetween), false);
+            axis.setTimeFormat(JCChartDateFormat.patternForSpan(unitsBetween), false);
             axis.setTimeFormatIsDefault(true, false);
         }
         String format = axis.getTimeFormat();
@@ -526,7 +526,7 @@ class AnnotationHandler implements Serializable {
         int oldRotation = axis.labelRotation;
         
         /* make a quick guess at number of labels we will need */
-        String s1 = getDateFormat().sampleText(format);
+        String s1 = getDateFormat().longestFor(format);
         // The sample is measured with number localization off, as the real labels are built, and
         // the previous setting is then restored.
         boolean oldNumberLocalization = axis.getNumberLocalization();
@@ -561,13 +561,13 @@ class AnnotationHandler implements Serializable {
         axis.baseDate.setTime(JCChartUtil.clamp(axis.baseDate.getTime(),
                 JCChartDateFormat.minDate().getTime(), JCChartDateFormat.maxDate().getTime()));
         Date offsetDate = new Date(axis.baseDate.getTime());
-        getDateFormat().roundDate(offsetDate, formatStep, false);
+        getDateFormat().truncate(offsetDate, formatStep, false);
         long offset = axis.baseDate.getTime() - offsetDate.getTime();
         // offset is how far the base date lies past its rounded step boundary. Labels are shifted
         // back by it at line 554.
         if (offset < 0) offset += 3600000L;
         getDateFormat();
-        long dateOffset = JCChartDateFormat.baseUnit(formatStep);
+        long dateOffset = JCChartDateFormat.roundStep(formatStep);
         double baseValue = (double)formatStep / dateOffset;
         
         /* find the date of the first value */
@@ -583,14 +583,14 @@ class AnnotationHandler implements Serializable {
         // If rounding fails, the supported range stays as the bound.
         try {
             Date tmp = dateAt(axis.minimum.value, timeUnit);
-            getDateFormat().roundDate(tmp, formatStep, false);
+            getDateFormat().truncate(tmp, formatStep, false);
             earliestTime2 = (tmp == null) ? earliestTime : tmp.getTime();
         } catch (Exception e) {
             // keep the default lower bound
         }
         try {
             Date tmp = dateAt(axis.maximum.value, timeUnit);
-            getDateFormat().roundDate(tmp, formatStep, true);
+            getDateFormat().truncate(tmp, formatStep, true);
             latestTime2 = (tmp == null) ? latestTime : tmp.getTime();
         } catch (Exception e) {
             // keep the default upper bound

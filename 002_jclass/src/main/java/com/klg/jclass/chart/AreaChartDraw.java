@@ -87,15 +87,15 @@ class AreaChartDraw extends ChartDraw
     	{
     		if ((x1 == minimum) || (y1 == minimum))
     			return false;
-    		toReturn = JCChartUtil.horizontalOutcode(x1, xAxis.minLimit.min, xAxis.maxLimit.min);
+    		toReturn = JCChartUtil.outcodeX(x1, xAxis.min.value, xAxis.max.value);
     	}
     	if ((x2 == minimum) || (y2 == minimum))
     		return false;
-    	toBeReturn = JCChartUtil.horizontalOutcode(x2, xAxis.minLimit.min, xAxis.maxLimit.min);
+    	toBeReturn = JCChartUtil.outcodeX(x2, xAxis.min.value, xAxis.max.value);
     	// When continuing, x1's outcode is only needed if x2 is outside; with x2 inside, the
     	// segment is always kept.
     	if ((bFirst) && (toBeReturn != 0))
-    		toReturn = JCChartUtil.horizontalOutcode(x1, xAxis.minLimit.min, xAxis.maxLimit.min);
+    		toReturn = JCChartUtil.outcodeX(x1, xAxis.min.value, xAxis.max.value);
     	// both points outside on the same side
     	if ((toReturn != 0) && (toBeReturn != 0) && (toReturn == toBeReturn))
     		return false;
@@ -118,13 +118,13 @@ class AreaChartDraw extends ChartDraw
     	{
     		// The baseline point under x1 becomes vertex 0, so data point pointIndex sits at
     		// vertex 1. closeOutline and appendBaseline rely on this layout.
-    		ml.polygon.addPoint(yAxis.toPixel(yAxis.origin.min, drawEnabled), xAxis.toPixel(x1, drawEnabled));
+    		ml.polygon.addPoint(yAxis.toPixel(yAxis.origin.value, drawEnabled), xAxis.toPixel(x1, drawEnabled));
     		ml.polygon.addPoint(yAxis.toPixel(y1, drawEnabled), xAxis.toPixel(x1, drawEnabled));
     		ml.polygon.addPoint(yAxis.toPixel(y2, drawEnabled), xAxis.toPixel(x2, drawEnabled));
     	}
     	else
     	{
-    		ml.polygon.addPoint(xAxis.toPixel(x1, drawEnabled), yAxis.toPixel(yAxis.origin.min, drawEnabled));
+    		ml.polygon.addPoint(xAxis.toPixel(x1, drawEnabled), yAxis.toPixel(yAxis.origin.value, drawEnabled));
     		ml.polygon.addPoint(xAxis.toPixel(x1, drawEnabled), yAxis.toPixel(y1, drawEnabled));
     		ml.polygon.addPoint(xAxis.toPixel(x2, drawEnabled), yAxis.toPixel(y2, drawEnabled));
     	}
@@ -188,7 +188,7 @@ class AreaChartDraw extends ChartDraw
 	        		{
 	        			Polygon mapPolygon = curPolygon.polygon;
 	        			Rectangle rPolygon = mapPolygon.getBounds();
-	        			fill.updateFillOrientation(rPolygon, clipCode(rPolygon, yAxis.origin.min, reversed, xAxis.flipped, yAxis.flipped));
+	        			fill.updateFillOrientation(rPolygon, clipCode(rPolygon, yAxis.origin.value, reversed, xAxis.reversed, yAxis.reversed));
 	                    fill.fillOutlinePolygon(g, curPolygon.polygon, outlineColor);
 	                    fill.resetFillOrientation();
 	                   }
@@ -243,7 +243,7 @@ class AreaChartDraw extends ChartDraw
 	 * Returns the mouse offset along the y-axis direction, relative to the drawing area. It
 	 * returns -1 for a missing index or another data view.
 	 */
-	int pixelOffset( JCDataIndex di, int x, int y )
+	int findPointIndex( JCDataIndex di, int x, int y )
 	{
 		if( di == null )
 			return -1;
@@ -288,7 +288,7 @@ class AreaChartDraw extends ChartDraw
 		{
 			// Vertex of the top point for data index; the last top point is vertex nPoints-1.
 			int k = nPoints - 1 - ( curPolygon.groupIndex - index);
-			int base = pixelValues == null ? yAxis.toPixel(yAxis.origin.min, drawEnabled) : pixelValues[index];
+			int base = pixelValues == null ? yAxis.toPixel(yAxis.origin.value, drawEnabled) : pixelValues[index];
 			if (bottom == true)
 			{
 				newPolygon.addPoint(base, newPolygon.ypoints[k]);
@@ -328,10 +328,10 @@ class AreaChartDraw extends ChartDraw
 	{
 		if (bottom == true)
 		{
-			polygon.addPoint(yAxis.toPixel(yAxis.origin.min, drawEnabled), polygon.ypoints[polygon.npoints - 1]);
+			polygon.addPoint(yAxis.toPixel(yAxis.origin.value, drawEnabled), polygon.ypoints[polygon.npoints - 1]);
 		}
 		else
-			polygon.addPoint(polygon.xpoints[polygon.npoints - 1], yAxis.toPixel(yAxis.origin.min, drawEnabled));
+			polygon.addPoint(polygon.xpoints[polygon.npoints - 1], yAxis.toPixel(yAxis.origin.value, drawEnabled));
 		
 		polygon.addPoint(polygon.xpoints[0], polygon.ypoints[0]);
 	}
@@ -342,7 +342,7 @@ class AreaChartDraw extends ChartDraw
      *
      * @param s A ChartDataViewSeries object.
      */
-    double[] yValuesOf( ChartDataViewSeries s )
+    double[] getSeriesValues( ChartDataViewSeries s )
     {
         return s.getYValues();
     }
@@ -370,7 +370,7 @@ class AreaChartDraw extends ChartDraw
         long minDistance, tempDistance = 0;
         double px1 = 0, px2 = 0, py1 = 0, py2 = 0;
         
-        topEdge = yAxis.toPixel(yAxis.origin.min, drawEnabled);
+        topEdge = yAxis.toPixel(yAxis.origin.value, drawEnabled);
         // Upper bound for any distance inside the drawing area; the search stops early once a
         // distance of 0 is found.
         minDistance = rClient.width + rClient.height;
@@ -381,14 +381,14 @@ class AreaChartDraw extends ChartDraw
         		continue;
         	if( this.firstLast == null || this.firstLast.x == Integer.MAX_VALUE || this.firstLast.y == Integer.MAX_VALUE )
         		continue;
-			double yv[] = yValuesOf(cDVS);
+			double yv[] = getSeriesValues(cDVS);
 			lastSeries = Seriesj;
 			double x1 = cDVS.getX(firstLast.x);
 			double y1 = yv[firstLast.x];
    			// Hole end points get nonzero codes (1 and 2), so segments touching a hole are never
    			// measured.
    			boolean x1_hole = x1 == minimum || y1 == minimum;
-   			int codeA = x1_hole ? 1 : JCChartUtil.regionCode( x1, y1, this.xLimits.min, this.xLimits.max, yLimits.min, yLimits.max );
+   			int codeA = x1_hole ? 1 : JCChartUtil.outcode( x1, y1, this.xLimits.min, this.xLimits.max, yLimits.min, yLimits.max );
    			// whether px1/py1 already hold the pixels of the previous point
    			boolean havePrev = false;
 			for (int i = firstLast.x + 1; i <= firstLast.y && minDistance > 0; i++)
@@ -396,7 +396,7 @@ class AreaChartDraw extends ChartDraw
 	        	double x2 = cDVS.getX( i );
 	            double y2 = yv[i];
 	            boolean x2_hole = x2 == minimum || y2 == minimum;
-    			int codeB = x2_hole ? 2 : JCChartUtil.regionCode( x2, y2, this.xLimits.min, this.xLimits.max, yLimits.min, yLimits.max );
+    			int codeB = x2_hole ? 2 : JCChartUtil.outcode( x2, y2, this.xLimits.min, this.xLimits.max, yLimits.min, yLimits.max );
 	            if ((codeA != 0 && codeB != 0) || x1_hole || x2_hole)
 	            {
 	            	havePrev = false;
@@ -495,13 +495,13 @@ class AreaChartDraw extends ChartDraw
         }
 
         ChartDataViewSeries cDVS = (ChartDataViewSeries)items.get(seriesIndex);
-		double yv[] = yValuesOf(cDVS);
+		double yv[] = getSeriesValues(cDVS);
 		double x1a = cDVS.getX(index1);
 		double y1a = yv[index1];
 		double x2a = cDVS.getX(index2);
 		double y2a = yv[index2];
-		int codeA = (x1a == minimum || y1a == minimum) ? 1 : JCChartUtil.regionCode( x1a, y1a, this.xLimits.min, this.xLimits.max, yLimits.min, yLimits.max );
-		int codeB = (x2a == minimum || y2a == minimum) ? 1 : JCChartUtil.regionCode( x2a, y2a, this.xLimits.min, this.xLimits.max, yLimits.min, yLimits.max );
+		int codeA = (x1a == minimum || y1a == minimum) ? 1 : JCChartUtil.outcode( x1a, y1a, this.xLimits.min, this.xLimits.max, yLimits.min, yLimits.max );
+		int codeB = (x2a == minimum || y2a == minimum) ? 1 : JCChartUtil.outcode( x2a, y2a, this.xLimits.min, this.xLimits.max, yLimits.min, yLimits.max );
 		if (reversed)
 		{
 			if (codeA == 0)
@@ -646,7 +646,7 @@ class AreaChartDraw extends ChartDraw
                			firstPoint = rem;
                	}
             	boolean jumped = false;
-				double[] el3=yValuesOf( cDVS );double xv=0,yv=minimum;
+				double[] el3=getSeriesValues( cDVS );double xv=0,yv=minimum;
 				int k = 0;
 				if( canFast && firstPoint > 0 )
 				{
@@ -699,7 +699,7 @@ class AreaChartDraw extends ChartDraw
 	               		if (curEl != null && i < curEl.length)
 	                		xcoord[i] = curEl[i];
 	                	else
-	                		xcoord[i] = this.yAxis.toPixel(this.yAxis.origin.min, drawEnabled);
+	                		xcoord[i] = this.yAxis.toPixel(this.yAxis.origin.value, drawEnabled);
 	               	}
 				}
                	for( int i = firstPoint; i <= lastPoint; i++)
@@ -817,21 +817,21 @@ class AreaChartDraw extends ChartDraw
         endPoint = null;
         startPoint = null;
         
-        double yv[] = yValuesOf(series);
+        double yv[] = getSeriesValues(series);
 
         if (di.point - 1 < 0)
         {
 			r1 = series.getX(di.point);
-            r2 = di.dataView.getYAxis().origin.min;
+            r2 = di.dataView.getYAxis().origin.value;
 	    }
 	    else if ((di.point - 1) < series.getFirstPoint() || (di.point - 1) > series.getLastPoint())
 	    {
 			r1 = series.getX(di.point);
-            r2 = di.dataView.getYAxis().origin.min;
+            r2 = di.dataView.getYAxis().origin.value;
 	    }
 	    else if (series.getX(di.point - 1) == di.dataView.getHoleValue() || (yv[di.point - 1] == di.dataView.getHoleValue()) )
 	    {
-			r2 = di.dataView.getYAxis().origin.min;
+			r2 = di.dataView.getYAxis().origin.value;
 			r1 = series.getX(di.point);
 	    }
 	    else
@@ -851,16 +851,16 @@ class AreaChartDraw extends ChartDraw
         if (di.point + 1 >= series.getXPointCount())
         {
 			r1 = series.getX(di.point);
-            r2 = di.dataView.getYAxis().origin.min;
+            r2 = di.dataView.getYAxis().origin.value;
 		}
 		else if ((di.point + 1) < series.getFirstPoint() || (di.point + 1) > series.getLastPoint())
 		{
 			r1 = series.getX(di.point);
-            r2 = di.dataView.getYAxis().origin.min;
+            r2 = di.dataView.getYAxis().origin.value;
 		}
 		else if (series.getX(di.point + 1) == di.dataView.getHoleValue() || (yv[di.point + 1] == di.dataView.getHoleValue()) )
 		{
-			r2 = di.dataView.getYAxis().origin.min;
+			r2 = di.dataView.getYAxis().origin.value;
 			r1 = series.getX(di.point);
 		}
 		else
@@ -884,7 +884,7 @@ class AreaChartDraw extends ChartDraw
 	Point toPoint( int i, int Seriesj )
 	{
 		ChartDataViewSeries series = (ChartDataViewSeries)items.get( Seriesj );
-	    double y = yValuesOf(series)[i];
+	    double y = getSeriesValues(series)[i];
 	    double x = series.getX(i);
 		int px, py;
 		

@@ -55,7 +55,7 @@ abstract class AxisHandler {
 		int y;
 
 		int start = axis.getAxisPosition();
-		Vector ticks = axis.getValueLabels();
+		Vector ticks = axis.labels.labels;
 		for (int i = 0; i < ticks.size(); i++) {
 			JCValueLabel el = (JCValueLabel) ticks.elementAt(i);
 			// Ticks are drawn only for labels whose text is visible.
@@ -75,8 +75,8 @@ abstract class AxisHandler {
 	boolean validateRange() {
 		// The check applies only when both ends were set explicitly. Equal values also count as
 		// bad.
-		if (!axis.min.isDefault) {
-			if (!axis.max.isDefault) {
+		if (!axis.min.derived) {
+			if (!axis.max.derived) {
 				double lowValue = axis.min.value;
 				double highValue = axis.max.value;
 
@@ -86,7 +86,7 @@ abstract class AxisHandler {
 					ErrorDialog.showAxisError(axis, text);
 					// Resetting max to default lets the next range computation choose the high end
 					// itself.
-					axis.max.isDefault = true;
+					axis.max.derived = true;
 					return true;
 				}
 			}
@@ -138,7 +138,7 @@ abstract class AxisHandler {
 
 		// maxdim only grows. Any nonzero rotation is measured as if the label were turned a
 		// quarter turn, so a 40 by 12 label counts as 12 wide and 40 high.
-		if (axis.annotationRotation == 0) {
+		if (axis.labelRotation == 0) {
 			if (maxdim.width < d.width)
 				maxdim.width = d.width;
 			if (maxdim.height < d.height) {

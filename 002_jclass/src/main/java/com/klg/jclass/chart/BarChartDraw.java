@@ -98,7 +98,7 @@ implements Serializable {
 	    else
 		reverseOrder = deltaX > 0 ? xReversed : 1 ^ xReversed;
 	    int firstSeries = 0;
-	    int lastSeries = series.size() - 1;
+	    int lastSeries = items.size() - 1;
 	    int startPoint, startSeries, step, gridIndex;
 	    // In reverse order both loops run from the last point and last series down to the first.
 	    // The grid index starts at the far end to match.
@@ -140,7 +140,7 @@ implements Serializable {
 			    gridIndex = drawBarGridLines(g2, deltaX, deltaY, xAxis, yReversed, gridSpacing, start, end, barpoint.base, baseline, gridValues, gridIndex, step, gridLineStyle);
 		    }
 		    if (barpoint != null && barpoint.value != minimum && barpoint.base != minimum) {
-			int pattern = ((ChartDataViewSeries) series.get(seriesIndex)).getStyle().getFillStyle().getPattern();
+			int pattern = ((ChartDataViewSeries) items.get(seriesIndex)).getStyle().getFillStyle().getPattern();
 			// Pattern 12 is the image pattern, which the loop below fills as a plain rectangle
 			// with no 3D faces.
 			if (pattern != 12) {
@@ -159,8 +159,8 @@ implements Serializable {
 	if (g2 != null)
 	    g2.dispose();
 	// Front rectangles are painted after all 3D faces so that they lie on top of them.
-	for (int l = 0; l < series.size(); l++) {
-	    ChartDataViewSeries serie = (ChartDataViewSeries) series.get(l);
+	for (int l = 0; l < items.size(); l++) {
+	    ChartDataViewSeries serie = (ChartDataViewSeries) items.get(l);
 	    if (!serie.isVisible())
 		continue;
 	    JCChartStyle chartstyle = serie.getStyle();
@@ -206,7 +206,7 @@ implements Serializable {
      *************************************************/
     void fillBarFaces(Graphics g, int i, int j,
 	Point ptTop[], Point ptBottom[], int style, boolean showOutline) {
-	JCFillStyle fs = ((ChartDataViewSeries) series.get(j)).getStyle().getFillStyle();
+	JCFillStyle fs = ((ChartDataViewSeries) items.get(j)).getStyle().getFillStyle();
 	if (ptTop != null) {        //Top Face
 	    Polygon poly = JCChartUtil.pointsToPolygon(ptTop);
 	    fs.updateFillOrientation(poly.getBounds(), style);
@@ -254,7 +254,7 @@ implements Serializable {
 	// The current selection is drawn before the offset is returned, measured from the drawing area
 	// along the value axis. Returns -1 when target is null or belongs to another data view.
 	if (target.dataView == dataView) {
-	    chartArea.drawSelection(endPoint, anchorPoint);
+	    chartArea.drawDragOutline(endPoint, anchorPoint);
 	    return horizontal ? ptx - drawingArea.x : pty - drawingArea.y;
 	} else
 	    return -1;
@@ -292,7 +292,7 @@ implements Serializable {
 	    else
 		reverseOrder = deltaX > 0 ? xReversed : 1 ^ xReversed;
 	    int firstSeries = 0;
-	    int lastSeries = series.size() - 1;
+	    int lastSeries = items.size() - 1;
 	    int startPoint, startSeries, step;
 	    if (reverseOrder != 0) {
 		startPoint = firstLast.y;
@@ -332,7 +332,7 @@ implements Serializable {
 		continue;
 	    }
 	    for (int s = 0; s < points[p - firstLast.x].length; s++) {
-		if (!((ChartDataViewSeries) series.get(s)).isVisible()) {
+		if (!((ChartDataViewSeries) items.get(s)).isVisible()) {
 		    continue;
 		}
 		BarPoint barpoint1 = null;
@@ -352,7 +352,7 @@ implements Serializable {
 		if (barpoint1.bounds == null) {
 		    continue;
 		}
-		int rectDist = JCChartUtil.segmentOffset(pt1.x,
+		int rectDist = JCChartUtil.rectangleOffset(pt1.x,
 			pt1.y, barpoint1.bounds.x, barpoint1.bounds.y,
 			barpoint1.bounds.width,
 			barpoint1.bounds.height, reversed,
@@ -371,7 +371,7 @@ implements Serializable {
 	    return dataindex;
 	}
 	if (pointIndex >= 0) {
-	    dataindex = new JCDataIndex(pointIndex, (ChartDataViewSeries) series.get(seriesIndex), seriesIndex);
+	    dataindex = new JCDataIndex(pointIndex, (ChartDataViewSeries) items.get(seriesIndex), seriesIndex);
 	    dataindex.distance = dist;
 	}
 	return dataindex;
@@ -411,7 +411,7 @@ implements Serializable {
 	// share half their width.
 	double overlapFactor = 1.0 - clusterPercent / 100.0;
 	double clusterSize = (visibleCount - 1.0) * overlapFactor + 1.0;
-	barWidth = xAxis.pointSpacing * cdvcf.clusterWidth / (clusterSize * 100.0);
+	barWidth = xAxis.minDelta * cdvcf.clusterWidth / (clusterSize * 100.0);
 	double halfCluster = clusterSize * barWidth / 2.0;
 	double barStep = overlapFactor * barWidth;
 	reversed = xAxis.vertical;
@@ -449,8 +449,8 @@ implements Serializable {
 	if (firstLast == null) {
 	    return;
 	}
-	series = dataView.getSeries();
-	int seriesCount = series.size();
+	items = dataView.getSeries();
+	int seriesCount = items.size();
 	dataView.getVisibleDataSeries();
 	outlineColor = dataView.getOutlineColor();
 
@@ -483,9 +483,9 @@ implements Serializable {
 	}
 	for (int x = firstLast.x; x <= firstLast.y; x++) {
 	    int visibleIndex = 0;
-	    for (int s = 0; s < series.size(); s++) {
+	    for (int s = 0; s < items.size(); s++) {
 		BarPoint row[] = points[x - firstLast.x];
-		ChartDataViewSeries serie1 = (ChartDataViewSeries) series.get(s);
+		ChartDataViewSeries serie1 = (ChartDataViewSeries) items.get(s);
 		// skip drawing if not visible
 		if (!serie1.isVisible()) {
 		    continue;
@@ -631,7 +631,7 @@ implements Serializable {
 		}
 		// Existing markers are drawn once before they move. Otherwise new markers are created.
 		if (anchorPoint != null && endPoint != null) {
-			chartArea.drawSelection(endPoint, anchorPoint);
+			chartArea.drawDragOutline(endPoint, anchorPoint);
 		} else {
 			anchorPoint = new Point(0, 0);
 			endPoint = new Point(0, 0);
@@ -649,7 +649,7 @@ implements Serializable {
 			endPoint.x = barpoint.bounds.x + drawingArea.x + barpoint.bounds.width;
 			endPoint.y = barpoint.bounds.height + barpoint.bounds.y + drawingArea.y;
 		}
-		chartArea.drawSelection(endPoint, anchorPoint);
+		chartArea.drawDragOutline(endPoint, anchorPoint);
     }
 
     /*************************************************

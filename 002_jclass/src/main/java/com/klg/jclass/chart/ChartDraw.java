@@ -7,18 +7,18 @@ import java.util.List;
 
 abstract class ChartDraw extends TrackChange implements Drawable, Serializable
 {
-    List c = null;
-    boolean d = false;
-    double e = Double.MAX_VALUE;
-    boolean f = false;
-    boolean g = true;
-    JCAxis h = null;
-    JCAxis i = null;
-    int j = -1;
-    ChartDataView k = null;
-    JCChartArea l = null;
-    int m;
-    boolean n = true;
+    List items = null;
+    boolean reversed = false;
+    double minimum = Double.MAX_VALUE;
+    boolean needsRecalc = false;
+    boolean enabled = true;
+    JCAxis xAxis = null;
+    JCAxis yAxis = null;
+    int chartType = -1;
+    ChartDataView dataView = null;
+    JCChartArea chartArea = null;
+    int visibleCount;
+    boolean drawEnabled = true;
 
     // Draw class names, indexed by chart type
     public static String[] o = {
@@ -55,18 +55,18 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
 
     // Set the pixel location of a point from its x,y values; the axes are
     // swapped when 'inverted' is set.
-    void a(PlotPoint[] points, int index, double x, double y, JCAxis xAxis, JCAxis yAxis, boolean inverted, boolean inBounds)
+    void fillPlotPoint(PlotPoint[] points, int index, double x, double y, JCAxis xAxis, JCAxis yAxis, boolean inverted, boolean inBounds)
     {
         PlotPoint point = points[index];
         if (inverted) {
-            point.a = yAxis.toPixel(y, n);
-            point.b = xAxis.toPixel(x, n);
+            point.x = yAxis.toPixel(y, drawEnabled);
+            point.y = xAxis.toPixel(x, drawEnabled);
         } else {
-            point.a = xAxis.toPixel(x, n);
-            point.b = yAxis.toPixel(y, n);
+            point.x = xAxis.toPixel(x, drawEnabled);
+            point.y = yAxis.toPixel(y, drawEnabled);
         }
-        point.c = inBounds;
-        point.d = true;
+        point.unclipped = inBounds;
+        point.valid = true;
     }
 
     protected void a()
@@ -82,13 +82,13 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
     // Draw the lines for the values starting at 'start' (skipping leading
     // Double.MAX_VALUE entries) until a value falls past the pixel limit.
     // Returns the index of the first value that was not drawn.
-    int a(Graphics g, int sign1, int sign2, JCAxis axis, int direction, double value,
+    int drawBarGridLines(Graphics g, int sign1, int sign2, JCAxis axis, int direction, double value,
             int p1, int p2, double min, double max,
             double[] values, int start, int step, JCLineStyle style)
     {
         boolean checkAbove;
-        if (d) {
-            // The field d swaps the roles of the two signs: one picks the side tested here, the
+        if (reversed) {
+            // The field reversed swaps the roles of the two signs: one picks the side tested here, the
             // other picks the pixel direction below.
             checkAbove = (direction == 0) == (sign1 > 0);
         } else {
@@ -96,7 +96,7 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
         }
         boolean outside = checkAbove ? (value >= max && value >= min) : (value <= max && value <= min);
 
-        boolean increasing = d ? sign2 > 0 : sign1 > 0;
+        boolean increasing = reversed ? sign2 > 0 : sign1 > 0;
         int limit;
         if (outside) {
             limit = increasing ? p1 : p2;
@@ -115,7 +115,7 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
 
         // The returned index may be -1 or values.length when every value was drawn.
         while (start >= 0 && start < values.length) {
-            int pixel = axis.toPixel(values[start], n);
+            int pixel = axis.toPixel(values[start], drawEnabled);
             if (increasing ? pixel > limit : pixel <= limit) {
                 break;
             }
@@ -127,19 +127,19 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
         return start;
     }
 
-    int a(JCDataIndex dataIndex, int x, int y)
+    int findPointIndex(JCDataIndex dataIndex, int x, int y)
     {
         return -1;
     }
 
-    void a(Graphics g, JCAxis axis, JCAxis otherAxis, int side, boolean skipOther,
+    void drawRemainingGridLines(Graphics g, JCAxis axis, JCAxis otherAxis, int side, boolean skipOther,
             double[] values, int start, int step, JCLineStyle style)
     {
-        if (!skipOther && otherAxis.isVisible() && otherAxis.F) {
+        if (!skipOther && otherAxis.isVisible() && otherAxis.gridVisible) {
             otherAxis.a(g, Double.MAX_VALUE, Double.MAX_VALUE);
         }
 
-        if (axis.isVisible() && axis.F) {
+        if (axis.isVisible() && axis.gridVisible) {
             while (start >= 0 && start < values.length && values[start] == Double.MAX_VALUE) {
                 start += step;
             }
@@ -161,20 +161,20 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
 
     // Clip a horizontal or vertical segment to the given ranges and store its
     // two end points; an end point that had to be moved is marked as out of bounds.
-    void a(double x1, double y1, double x2, double y2, MinMax xRange, MinMax yRange,
+    void plotClipped(double x1, double y1, double x2, double y2, MinMax xRange, MinMax yRange,
             PlotPoint[] points, boolean inverted, boolean clampOutside)
     {
-        double xMin = xRange.a;
-        double xMax = xRange.b;
-        double yMin = yRange.a;
-        double yMax = yRange.b;
+        double xMin = xRange.min;
+        double xMax = xRange.max;
+        double yMin = yRange.min;
+        double yMax = yRange.max;
         boolean firstInBounds = true;
         boolean secondInBounds = true;
 
         // A segment touching the hole value at either end is dropped, and points[0] and points[1]
         // keep whatever they held before.
-        if (y1 == k.getHoleValue() || x1 == k.getHoleValue()
-                || y2 == k.getHoleValue() || x2 == k.getHoleValue()) {
+        if (y1 == dataView.getHoleValue() || x1 == dataView.getHoleValue()
+                || y2 == dataView.getHoleValue() || x2 == dataView.getHoleValue()) {
             return;
         }
 
@@ -237,16 +237,16 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
             secondInBounds = false;
         }
 
-        // The x value is mapped through h and the y value through i. They are swapped when
+        // The x value is mapped through xAxis and the y value through yAxis. They are swapped when
         // inverted is set.
-        a(points, 0, x1, y1, h, this.i, inverted, firstInBounds);
-        a(points, 1, x2, y2, h, this.i, inverted, secondInBounds);
+        fillPlotPoint(points, 0, x1, y1, xAxis, yAxis, inverted, firstInBounds);
+        fillPlotPoint(points, 1, x2, y2, xAxis, yAxis, inverted, secondInBounds);
     }
 
-    void a(Graphics g, int sign1, int sign2, JCAxis axis, int direction, double location, double max)
+    void drawBaseline(Graphics g, int sign1, int sign2, JCAxis axis, int direction, double location, double max)
     {
         boolean below;
-        if (d) {
+        if (reversed) {
             // A direction other than 0 or 1 always takes the second branch.
             below = (direction == 0 && sign1 < 0) || (direction == 1 && sign1 >= 0);
         } else {
@@ -254,20 +254,20 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
         }
 
         if (below) {
-            if (axis.isVisible() && axis.F) {
+            if (axis.isVisible() && axis.gridVisible) {
                 axis.a(g, -Double.MAX_VALUE, Math.min(location, max));
             }
             axis.a(g, 2);
             return;
         }
 
-        if (axis.isVisible() && axis.F) {
+        if (axis.isVisible() && axis.gridVisible) {
             axis.a(g, Math.max(max, location), Double.MAX_VALUE);
         }
         axis.a(g, 1);
     }
 
-    int b()
+    int getDimensionCount()
     {
         return 1;
     }
@@ -295,18 +295,18 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
         return chartDraw;
     }
 
-    JCDataIndex a(Point dataPoint, int dataIndex)
+    JCDataIndex getDataIndex(Point dataPoint, int dataIndex)
     {
         return null;
     }
 
     public void recalc()
     {
-        // m is reset first, so a null or empty series list leaves it at 0. Those early returns
-        // leave n as set by the previous call.
-        m = 0;
+        // visibleCount is reset first, so a null or empty series list leaves it at 0. Those early returns
+        // leave drawEnabled as set by the previous call.
+        visibleCount = 0;
 
-        List series = k.getSeries();
+        List series = dataView.getSeries();
         if (series == null) {
             return;
         }
@@ -316,19 +316,19 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
 
         for (int index = 0; index < series.size(); index++) {
             if (((ChartDataViewSeries) series.get(index)).isVisible()) {
-                m++;
+                visibleCount++;
             }
         }
 
-        // n is passed to every toPixel call. It is false only for a 3D chart area with a non-3D
+        // drawEnabled is passed to every toPixel call. It is false only for a 3D chart area with a non-3D
         // view, when either axis bb flag or the front-plane flag is off.
-        if (l != null && l.getDraw3D() && !k.is3DChartType()) {
-            if (!k.getXAxis().bb || !k.getYAxis().bb || !k.getDrawFrontPlane()) {
-                n = false;
+        if (chartArea != null && chartArea.getDraw3D() && !dataView.is3DChartType()) {
+            if (!dataView.getXAxis().bb || !dataView.getYAxis().bb || !dataView.getDrawFrontPlane()) {
+                drawEnabled = false;
                 return;
             }
         }
-        n = true;
+        drawEnabled = true;
     }
 
     public void recalc(int w, int h)
@@ -338,14 +338,14 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
     public void setChanged(boolean change, int type)
     {
         super.setChanged(change, type);
-        // The data view is told only when a is false after the super call.
-        if (a) {
+        // The data view is told only when changed is false after the super call.
+        if (changed) {
             return;
         }
-        if (k == null) {
+        if (dataView == null) {
             return;
         }
-        k.setChanged(false, 0, false);
+        dataView.setChanged(false, 0, false);
     }
 
     public void setChanged(boolean change, int type, boolean push)
@@ -355,53 +355,53 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
             return;
         }
 
-        // This path sets a directly and skips super.setChanged.
-        a = change;
-        if (a) {
+        // This path sets changed directly and skips super.setChanged.
+        changed = change;
+        if (changed) {
             return;
         }
-        if (k == null) {
+        if (dataView == null) {
             return;
         }
-        k.setChanged(false, 0, false);
+        dataView.setChanged(false, 0, false);
     }
 
     public void setDataView(ChartDataView dataView)
     {
-        k = dataView;
-        if (k == null) {
+        this.dataView = dataView;
+        if (dataView == null) {
             return;
         }
-        // A non-null data view must have a parent. A null view leaves l and j unchanged.
-        l = dataView.getParent().getChartArea();
-        j = k.getChartType();
+        // A non-null data view must have a parent. A null view leaves chartArea and chartType unchanged.
+        chartArea = dataView.getParent().getChartArea();
+        chartType = dataView.getChartType();
     }
 
-    void b(JCDataIndex dataIndex, int x, int y)
+    void selectIndex(JCDataIndex dataIndex, int x, int y)
     {
     }
 
-    void a(JCDataIndex dataIndex)
+    void deselect(JCDataIndex dataIndex)
     {
     }
 
     // Returns 1 when the first pixel lies beyond the axis, 2 when only the
     // second one does, else 0.
-    int a(Graphics g, int sign1, int sign2, JCAxis axis, int pixel1, int pixel2)
+    int measureAxisOverlap(Graphics g, int sign1, int sign2, JCAxis axis, int pixel1, int pixel2)
     {
-        boolean positive = d ? sign2 > 0 : sign1 > 0;
+        boolean positive = reversed ? sign2 > 0 : sign1 > 0;
 
         // Both checks are tried in order, so 1 wins when both pixels lie beyond. Only case 1 also
         // calls axis.a(g, 3).
         if (positive ? pixel1 > axis.A() : pixel2 < axis.A()) {
-            if (axis.isVisible() && axis.F) {
+            if (axis.isVisible() && axis.gridVisible) {
                 axis.a(g, Double.MAX_VALUE, Double.MAX_VALUE);
             }
             axis.a(g, 3);
             return 1;
         }
         if (positive ? pixel2 > axis.A() : pixel1 < axis.A()) {
-            if (axis.isVisible() && axis.F) {
+            if (axis.isVisible() && axis.gridVisible) {
                 axis.a(g, Double.MAX_VALUE, Double.MAX_VALUE);
             }
             return 2;
@@ -409,7 +409,7 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
         return 0;
     }
 
-    Point a(int x, int y)
+    Point toPoint(int x, int y)
     {
         return null;
     }

@@ -168,13 +168,13 @@ public class ChartInteriorRegion extends TrackChange
 			g.setColor(getBackground());
 			// This fills the outer bounds, not getDrawingArea(), so the margin strip is painted as
 			// well.
-			g.fillRect(left.intValue, top.intValue, width.intValue, height.intValue);
+			g.fillRect(left.value, top.value, width.value, height.value);
 			return;
 		}
 		if (parentChart == null) return;
 		if (parentChart.getBackground() != null){
 			g.setColor(parentChart.getBackground());
-			g.fillRect(left.intValue, top.intValue, width.intValue, height.intValue);
+			g.fillRect(left.value, top.value, width.value, height.value);
 		}
 	}
 	
@@ -216,7 +216,7 @@ public class ChartInteriorRegion extends TrackChange
 		// Margins shrink the outer bounds, and the size is clamped at 0. For example, left 10, top
 		// 5, size 100x50 and Insets(2,3,4,5) give x 13, y 7, width 100-(3+5)=92 and height
 		// 50-(2+4)=44.
-		r.setBounds(left.intValue + margins.left, top.intValue + margins.top, Math.max(0, size().width - (margins.left + margins.right)), Math.max(0, size().height - (margins.top + margins.bottom)));
+		r.setBounds(left.value + margins.left, top.value + margins.top, Math.max(0, size().width - (margins.left + margins.right)), Math.max(0, size().height - (margins.top + margins.bottom)));
 	}
 
 	/**
@@ -278,7 +278,7 @@ public class ChartInteriorRegion extends TrackChange
 	 * @return the height.
 	 */
 	public int getHeight(){
-		return height.intValue;
+		return height.value;
 	}
 
 	/**
@@ -286,7 +286,7 @@ public class ChartInteriorRegion extends TrackChange
 	 * @return true if the height is a default value
 	 */
 	public boolean getHeightIsDefault(){
-		return height.boolValue;
+		return height.derived;
 	}
 
     /**
@@ -306,7 +306,7 @@ public class ChartInteriorRegion extends TrackChange
 	 */
 	public int getLeft()
 	{
-		return left.intValue;
+		return left.value;
 	}
 
 	/**
@@ -314,7 +314,7 @@ public class ChartInteriorRegion extends TrackChange
 	 * @return true if the left is a default value
 	 */
 	public boolean getLeftIsDefault(){
-		return left.boolValue;
+		return left.derived;
 	}
 
 	/**
@@ -378,7 +378,7 @@ public class ChartInteriorRegion extends TrackChange
 	public Dimension getSize()
 	{
 		// A new Dimension is returned on each call, so callers may change it freely.
-		return new Dimension(width.intValue, height.intValue);
+		return new Dimension(width.value, height.value);
 	}
 
 	/**
@@ -387,7 +387,7 @@ public class ChartInteriorRegion extends TrackChange
 	 */
 	public int getTop()
 	{
-		return top.intValue;
+		return top.value;
 	}
 
 	/**
@@ -395,7 +395,7 @@ public class ChartInteriorRegion extends TrackChange
 	 * @return true if the top is a default value
 	 */
 	public boolean getTopIsDefault(){
-		return top.boolValue;
+		return top.derived;
 	}
 
 	/**
@@ -404,7 +404,7 @@ public class ChartInteriorRegion extends TrackChange
 	 */
 	public int getWidth()
 	{
-		return width.intValue;
+		return width.value;
 	}
 
 	/**
@@ -412,7 +412,7 @@ public class ChartInteriorRegion extends TrackChange
 	 * @return true if the width is a default value
 	 */
 	public boolean getWidthIsDefault(){
-		return width.boolValue;
+		return width.derived;
 	}
 
 	/** 
@@ -462,7 +462,7 @@ public class ChartInteriorRegion extends TrackChange
 	 * @return the top left.
 	 */
 	public Point location(){
-		return new Point(left.intValue, top.intValue);
+		return new Point(left.value, top.value);
 	}
 
 	/**
@@ -476,13 +476,13 @@ public class ChartInteriorRegion extends TrackChange
 
 		//only use the width if it is not a default
 		//	value, otherwise only the margins are used
-		if (width.boolValue==false)
-			d.width = width.intValue;
+		if (width.derived==false)
+			d.width = width.value;
 		else
 			d.width = margins.left + margins.right;
 
-		if (height.boolValue==false)
-			d.height = height.intValue;
+		if (height.derived==false)
+			d.height = height.value;
 		else
 			d.height = margins.top + margins.bottom;
 			
@@ -532,7 +532,7 @@ public class ChartInteriorRegion extends TrackChange
 		}
 
 		//apply the clip region
-		Rectangle drawingArea = new Rectangle(left.intValue, top.intValue, width.intValue, height.intValue);
+		Rectangle drawingArea = new Rectangle(left.value, top.value, width.value, height.value);
 		int xClip = drawingArea.x;
 		int yClip = drawingArea.y;
 		int wClip = drawingArea.width;
@@ -571,10 +571,10 @@ public class ChartInteriorRegion extends TrackChange
 	{
 		// Only coordinates still flagged as default take the new values, so values set through
 		// setLeft, setTop, setWidth or setHeight are kept. No change is reported here.
-		if (left.boolValue) left.intValue = left_;
-		if (top.boolValue) top.intValue = top_;
-		if (width.boolValue) width.intValue = width_;
-		if (height.boolValue) height.intValue = height_;
+		if (left.derived) left.value = left_;
+		if (top.derived) top.value = top_;
+		if (width.derived) width.value = width_;
+		if (height.derived) height.value = height_;
 	}
 
 
@@ -689,9 +689,9 @@ public class ChartInteriorRegion extends TrackChange
 	{
 		// If h equals the current value, the call returns before the default flag is cleared. The
 		// height then stays default and setBounds can still overwrite it.
-		if (height.intValue == h) return;
-		height.intValue = h;
-		height.boolValue = false;
+		if (height.value == h) return;
+		height.value = h;
+		height.derived = false;
 		setChanged(true, 2);
 	}
 	
@@ -701,8 +701,8 @@ public class ChartInteriorRegion extends TrackChange
 	 */
 	public void setHeightIsDefault(boolean value)
 	{		
-		if (height.boolValue == value) return;
-		height.boolValue = value;
+		if (height.derived == value) return;
+		height.derived = value;
 		// The flag is raised only when switching to default. Switching away from default clears
 		// any pending flag.
 		sizeChangedFlag = value;
@@ -728,9 +728,9 @@ public class ChartInteriorRegion extends TrackChange
 	 */
 	public void setLeft(int value)
 	{
-		if (left.intValue == value) return;
-		left.intValue = value;
-		left.boolValue = false;
+		if (left.value == value) return;
+		left.value = value;
+		left.derived = false;
 		// Mask 10 sets bits 2 and 8. Either bit makes updateParent invalidate the chart.
 		setChanged(true, 10);
 	}
@@ -740,8 +740,8 @@ public class ChartInteriorRegion extends TrackChange
 	 * @param value the left value
 	 */
 	public void setLeftIsDefault(boolean value){
-		if (left.boolValue == value) return;
-		left.boolValue = value;
+		if (left.derived == value) return;
+		left.derived = value;
 		sizeChangedFlag = value;
 		setChanged(true, 10);
 	}
@@ -754,7 +754,7 @@ public class ChartInteriorRegion extends TrackChange
 	public void setLocation(int l, int r){
 		// This goes through setBounds, so only coordinates that are still default move. Width and
 		// height are passed back unchanged.
-		setBounds(l, r, width.intValue, height.intValue);
+		setBounds(l, r, width.value, height.value);
 	}
 
 	/**
@@ -816,7 +816,7 @@ public class ChartInteriorRegion extends TrackChange
 	{
 		// Margins are added to the content size. For example, w 100 with left 3 and right 5 gives
 		// width 108. As with setBounds, only default dimensions change.
-		setBounds(left.intValue, top.intValue, w+margins.left+margins.right, h+margins.top+margins.bottom);
+		setBounds(left.value, top.value, w+margins.left+margins.right, h+margins.top+margins.bottom);
 	}
 
 	/**
@@ -825,9 +825,9 @@ public class ChartInteriorRegion extends TrackChange
 	 */
 	public void setTop(int value)
 	{
-		if (top.intValue == value) return;
-		top.intValue = value;
-		top.boolValue = false;
+		if (top.value == value) return;
+		top.value = value;
+		top.derived = false;
 		// Mask 10, the same as setLeft.
 		setChanged(true, 10);
 	}
@@ -838,9 +838,9 @@ public class ChartInteriorRegion extends TrackChange
 	 */
 	public void setTopIsDefault(boolean value){
 		
-		if (top.boolValue == value) return;
+		if (top.derived == value) return;
 
-		top.boolValue = value;
+		top.derived = value;
 		sizeChangedFlag = value;
 
 		setChanged(true, 10);
@@ -867,10 +867,10 @@ public class ChartInteriorRegion extends TrackChange
 	 */
 	public void setWidth(int value)
 	{
-		if (width.intValue == value) return;
+		if (width.value == value) return;
 
-		width.intValue = value;
-		width.boolValue = false;
+		width.value = value;
+		width.derived = false;
 
 		setChanged(true, 2);
 	}
@@ -881,9 +881,9 @@ public class ChartInteriorRegion extends TrackChange
 	 */
 	public void setWidthIsDefault(boolean value)
 	{
-		if (width.boolValue == value) return;
+		if (width.derived == value) return;
 
-		width.boolValue = value;
+		width.derived = value;
 		sizeChangedFlag = value;
 
 		setChanged(true, 2);
@@ -907,7 +907,7 @@ public class ChartInteriorRegion extends TrackChange
 	 */
 	public Dimension size()
 	{
-		return new Dimension(width.intValue, height.intValue);
+		return new Dimension(width.value, height.value);
 	}
 
 	/**

@@ -61,7 +61,7 @@ class EditHandler extends ActionHandler {
         ChartDataModel model = dataIndex.dataView.getDataSource();
         if (model == null) return;
         if (model instanceof EditableChartDataModel) {
-        	chartDraw = chartArea.getChartDraw(dataIndex.series.getParent());
+        	chartDraw = chartArea.getDataViewDrawer(dataIndex.series.getParent());
     	    if (chartDraw != null) {
 	    		// Data views of chart type 11 are excluded from editing.
 	    		if (chartDraw.dataView.getChartType() == 11) {

@@ -178,7 +178,7 @@ class FastHiloChartDraw extends ChartDraw {
         }
 
         // Repeats the current band with the same points, which erases it as in selectIndex.
-        chartArea.drawRubberBand(
+        chartArea.drawSelectionLine(
             startPoint,
             endPoint
             );
@@ -439,11 +439,11 @@ class FastHiloChartDraw extends ChartDraw {
             return;
         }
 
-        // Fresh MinMax copies of the view limits are handed to updateLimits.
+        // Fresh MinMax copies of the view limits are handed to adjustLimits.
         x = new MinMax(dataView.getXLimits().min, dataView.getXLimits().max);
         y = new MinMax(dataView.getYLimits().min, dataView.getYLimits().max);
 
-        dataView.updateLimits(
+        dataView.adjustLimits(
             x, y
             );
     }
@@ -463,7 +463,7 @@ class FastHiloChartDraw extends ChartDraw {
         boolean rev = dataIndex.dataView.getXAxis().vertical;
 
         // Erase the previous line before the end point moves
-        chartArea.drawRubberBand(
+        chartArea.drawSelectionLine(
             startPoint,
             endPoint
             );
@@ -479,7 +479,7 @@ class FastHiloChartDraw extends ChartDraw {
                     dataIndex.dataView.getXAxis().toPixel(dataIndex.series.getX(dataIndex.point), drawEnabled) + plotArea.y
                     );
 
-                chartArea.drawRubberBand(
+                chartArea.drawSelectionLine(
                     startPoint,
                     endPoint
                     );
@@ -492,7 +492,7 @@ class FastHiloChartDraw extends ChartDraw {
                 y
                 );
 
-            chartArea.drawRubberBand(
+            chartArea.drawSelectionLine(
                 startPoint,
                 endPoint
                 );
@@ -509,7 +509,7 @@ class FastHiloChartDraw extends ChartDraw {
             endPoint.y = y;
         }
 
-        chartArea.drawRubberBand(
+        chartArea.drawSelectionLine(
             startPoint,
             endPoint
             );

@@ -282,7 +282,7 @@ class FastPlotChartDraw extends ChartDraw {
 																break drawLine;
 															}
 															if (value != 0) {
-																value = this.skipLines;
+																value = this.chartType;
 																if (mode != 0) {
 																	break drawLine;
 																}
@@ -430,8 +430,8 @@ class FastPlotChartDraw extends ChartDraw {
 			}
 			// XOR-drawing the same lines a second time erases the rubber-band lines left by
 			// selectIndex.
-			this.chartArea.xorLine(this.startPoint, this.currentPoint);
-			this.chartArea.xorLine(this.currentPoint, this.nextPoint);
+			this.chartArea.drawSelectionLine(this.startPoint, this.currentPoint);
+			this.chartArea.drawSelectionLine(this.currentPoint, this.nextPoint);
 			view = index.dataView;
 		}
 		// Returns the mouse offset relative to drawingArea, which deselect sets: x when the x axis
@@ -1179,7 +1179,7 @@ class FastPlotChartDraw extends ChartDraw {
 								}
 								current = this.dataView;
 								if (mode == 0) {
-									((ChartDataView) current).updateLimits(this.xRange, this.yRange);
+									((ChartDataView) current).adjustLimits(this.xRange, this.yRange);
 									if (mode != 0) {
 										break;
 									}
@@ -1233,8 +1233,8 @@ class FastPlotChartDraw extends ChartDraw {
 										}
 										checkEnd = 0;
 									} else {
-										this.xRange.include(xValues[pointIndex], this.minimum);
-										this.yRange.include(yValues[pointIndex], this.minimum);
+										this.xRange.includeValue(xValues[pointIndex], this.minimum);
+										this.yRange.includeValue(yValues[pointIndex], this.minimum);
 										pointIndex++;
 										checkEnd = 1;
 									}
@@ -1262,7 +1262,7 @@ class FastPlotChartDraw extends ChartDraw {
 		}
 		this.xRange = new MinMax(this.dataView.getXLimits().min, this.dataView.getXLimits().max);
 		this.yRange = new MinMax(this.dataView.getYLimits().min, this.dataView.getYLimits().max);
-		this.dataView.updateLimits(this.xRange, this.yRange);
+		this.dataView.adjustLimits(this.xRange, this.yRange);
 	}
 
 	void selectIndex(final JCDataIndex index, final int x, final int y) {
@@ -1284,8 +1284,8 @@ class FastPlotChartDraw extends ChartDraw {
 		final boolean vertical = view.getXAxis().vertical;
 		// Erase the current rubber-band lines with XOR before moving currentPoint, then draw them
 		// again at the new place.
-		this.chartArea.xorLine(this.startPoint, this.currentPoint);
-		this.chartArea.xorLine(this.currentPoint, this.nextPoint);
+		this.chartArea.drawSelectionLine(this.startPoint, this.currentPoint);
+		this.chartArea.drawSelectionLine(this.currentPoint, this.nextPoint);
 		// On the first move the point starts at the data point's x pixel and at the mouse on the
 		// other axis. Later moves change only the mouse coordinate, so the point keeps its x
 		// value.
@@ -1294,16 +1294,16 @@ class FastPlotChartDraw extends ChartDraw {
 				this.currentPoint = new Point(x,
 						index.dataView.getXAxis().toPixel(index.series.getX(index.point), drawEnabled) + this.drawingArea.y);
 				if (mode == 0) {
-					this.chartArea.xorLine(this.startPoint, this.currentPoint);
-					this.chartArea.xorLine(this.currentPoint, this.nextPoint);
+					this.chartArea.drawSelectionLine(this.startPoint, this.currentPoint);
+					this.chartArea.drawSelectionLine(this.currentPoint, this.nextPoint);
 					return;
 				}
 			}
 			this.currentPoint = new Point(
 					index.dataView.getXAxis().toPixel(index.series.getX(index.point), drawEnabled) + this.drawingArea.x, y);
 			if (mode == 0) {
-				this.chartArea.xorLine(this.startPoint, this.currentPoint);
-				this.chartArea.xorLine(this.currentPoint, this.nextPoint);
+				this.chartArea.drawSelectionLine(this.startPoint, this.currentPoint);
+				this.chartArea.drawSelectionLine(this.currentPoint, this.nextPoint);
 				return;
 			}
 		}
@@ -1315,8 +1315,8 @@ class FastPlotChartDraw extends ChartDraw {
 		} else {
 			this.currentPoint.y = y;
 		}
-		this.chartArea.xorLine(this.startPoint, this.currentPoint);
-		this.chartArea.xorLine(this.currentPoint, this.nextPoint);
+		this.chartArea.drawSelectionLine(this.startPoint, this.currentPoint);
+		this.chartArea.drawSelectionLine(this.currentPoint, this.nextPoint);
 	}
 
 	// Stores the pixel positions of the points before and after the given one
@@ -1374,7 +1374,7 @@ class FastPlotChartDraw extends ChartDraw {
 										check = y > holeValueY ? 1 : y == holeValueY ? 0 : -1;
 										if (mode == 0) {
 											if (check != 0) {
-												check = JCChartUtil.clipCode(x, y, this.xRange.min, this.xRange.max,
+												check = JCChartUtil.outcode(x, y, this.xRange.min, this.xRange.max,
 														this.yRange.min, this.yRange.max);
 												if (mode == 0) {
 													if (check == 0) {
@@ -1446,7 +1446,7 @@ class FastPlotChartDraw extends ChartDraw {
 				if (cmp == 0) {
 					return;
 				}
-				cmp = JCChartUtil.clipCode(x, y, this.xRange.min, this.xRange.max, this.yRange.min, this.yRange.max);
+				cmp = JCChartUtil.outcode(x, y, this.xRange.min, this.xRange.max, this.yRange.min, this.yRange.max);
 			}
 			if (cmp == 0) {
 				this.nextPoint = this.reversed

@@ -57,16 +57,16 @@ public class JCAxisFormula implements Serializable {
             mult = -multiplier;
 
         // determine the swap state
-        boolean swap = parent.horizontal;
+        boolean swap = parent.vertical;
         // The parent always takes the originator's orientation, and layout is refreshed only when
         // that orientation actually changes.
-        if (originator.horizontal != swap) {
-            parent.horizontal = originator.horizontal;
+        if (originator.vertical != swap) {
+            parent.vertical = originator.vertical;
             parent.refreshLayout();
         }
 
         // position is direct
-        parent.position = originator.position;
+        parent.labelType = originator.labelType;
 
         // interval and halfInterval are multiplied
         if (parent.halfInterval.derived) {

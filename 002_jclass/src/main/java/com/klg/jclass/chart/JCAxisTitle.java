@@ -40,11 +40,11 @@ public class JCAxisTitle extends ChartText {
     void applyPlacementFromAxis(JCAxis ax) {
         if (ax == null) return;
         if (placement.derived) {
-            // A rotated title on a vertical axis takes the axis default directly.
-            if (axis.horizontal == false && rotation != 0) {
+            // A rotated title on a horizontal axis takes the axis default directly.
+            if (axis.vertical == false && rotation != 0) {
                 placement.value = ax.getDefaultPlacement();
-            } else if (axis.linkedAxis != null &&
-                       axis.linkedAxis.getDefaultPlacement() == 16) {
+            } else if (axis.pairedAxis != null &&
+                       axis.pairedAxis.getDefaultPlacement() == 16) {
                 // Below when the linked axis defaults to 16, above otherwise; the right-hand
                 // variant is picked when this axis defaults to 1.
                 if (axis.getDefaultPlacement() == 1)
@@ -57,8 +57,8 @@ public class JCAxisTitle extends ChartText {
                 placement.value = 18;
         }
         // keep the placement only if it suits the axis orientation
-        if (ax.horizontal) {
-            // Horizontal axes keep only 1, 2, 17, 18, 33 and 34; vertical axes keep only 16 and
+        if (ax.vertical) {
+            // Vertical axes keep only 1, 2, 17, 18, 33 and 34; horizontal axes keep only 16 and
             // 32.
             switch (placement.value) {
             case 1:
@@ -82,14 +82,14 @@ public class JCAxisTitle extends ChartText {
     /**
      * Returns how the title is placed on an axis. Possible values are:
      * <p><ul>
-     * <li>1 - Right, centered vertically - applies for horizontal axes only.
-     * <li>2 - Left, centered vertically - applies for horizontal axes only.
-     * <li>17 - Above, right-positioned - applies for horizontal axes only.
-     * <li>18 - Above, left-positioned - applies for horizontal axes only.
-     * <li>33 - Below, right-positioned - applies for horizontal axes only.
-     * <li>34 - Below, left-positioned - applies for horizontal axes only.
-     * <li>16 - Top, centered horizontally - applies for vertical axes only.
-     * <li>32 - Bottom, centered horizontally - applies for vertical axes only.
+     * <li>1 - Right, centered vertically - applies for vertical axes only.
+     * <li>2 - Left, centered vertically - applies for vertical axes only.
+     * <li>17 - Above, right-positioned - applies for vertical axes only.
+     * <li>18 - Above, left-positioned - applies for vertical axes only.
+     * <li>33 - Below, right-positioned - applies for vertical axes only.
+     * <li>34 - Below, left-positioned - applies for vertical axes only.
+     * <li>16 - Top, centered horizontally - applies for horizontal axes only.
+     * <li>32 - Bottom, centered horizontally - applies for horizontal axes only.
      * </ul><p>
      * @return an <code>integer</code> indicating how the title is placed on an axis.
      */
@@ -116,7 +116,7 @@ public class JCAxisTitle extends ChartText {
 
         int alignedLeft, alignedTop;
 
-        if (axis.horizontal) {
+        if (axis.vertical) {
             alignedTop = axis.getTop() + (axis.getHeight() - getHeight()) / 2;
             alignedLeft = axis.getLeft();
             int alignedRight =  axis.getLeft() + axis.getWidth() - getWidth();
@@ -146,7 +146,7 @@ public class JCAxisTitle extends ChartText {
                 break;
             }
         } else {
-            // Vertical titles are centred horizontally over the axis.
+            // Titles of a horizontal axis are centred horizontally over it.
             alignedLeft = axis.getLeft() + (axis.getWidth() - getWidth()) / 2;
             int alignedBottom = axis.getTop() + axis.getHeight() - getHeight();
             switch(placement.value) {
@@ -175,14 +175,14 @@ public class JCAxisTitle extends ChartText {
      * Selects from several options indicating how the this axis title
      * should be placed.  The options are:
      * <p><ul>
-     * <li>1 - Right, centered vertically - applies for horizontal axes only.
-     * <li>2 - Left, centered vertically - applies for horizontal axes only.
-     * <li>17 - Above, right-positioned - applies for horizontal axes only.
-     * <li>18 - Above, left-positioned - applies for horizontal axes only.
-     * <li>33 - Below, right-positioned - applies for horizontal axes only.
-     * <li>34 - Below, left-positioned - applies for horizontal axes only.
-     * <li>16 - Top, centered horizontally - applies for vertical axes only.
-     * <li>32 - Bottom, centered horizontally - applies for vertical axes only.
+     * <li>1 - Right, centered vertically - applies for vertical axes only.
+     * <li>2 - Left, centered vertically - applies for vertical axes only.
+     * <li>17 - Above, right-positioned - applies for vertical axes only.
+     * <li>18 - Above, left-positioned - applies for vertical axes only.
+     * <li>33 - Below, right-positioned - applies for vertical axes only.
+     * <li>34 - Below, left-positioned - applies for vertical axes only.
+     * <li>16 - Top, centered horizontally - applies for horizontal axes only.
+     * <li>32 - Bottom, centered horizontally - applies for horizontal axes only.
      * </ul><p>
      * @param val The value indication how the axis title should be placed.  Use
      * one of the values listed above.
@@ -200,14 +200,14 @@ public class JCAxisTitle extends ChartText {
         case 34:
             // With no axis yet, any listed value is accepted; orientation is checked later when
             // the axis is set.
-            if (axis != null && axis.horizontal == false) {
+            if (axis != null && axis.vertical == false) {
                 throw new IllegalArgumentException("Invalid title Placement for horizontal axis in JCAxisTitle");
             }
             placement.value = val;
             break;
         case 16:
         case 32:
-            if (axis != null && axis.horizontal == true) {
+            if (axis != null && axis.vertical == true) {
                 throw new IllegalArgumentException("Invalid title Placement for vertical axis in JCAxisTitle");
             }
             placement.value = val;

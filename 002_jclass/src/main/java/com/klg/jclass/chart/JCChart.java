@@ -1174,11 +1174,11 @@ JCChart extends JComponent
 	    return legend.pick(pp, view);
 	}
 	if (comp instanceof JCChartArea) {
-	    return chartArea.pick(pp, view, -1);
+	    return chartArea.pickDataIndex(pp, view, -1);
 	}
 
        	JCDataIndex dPoint = new JCDataIndex(-1, null, -1);
-	dPoint.component = comp;
+	dPoint.object = comp;
 	return dPoint;
     }
 
@@ -1373,9 +1373,9 @@ JCChart extends JComponent
 	}
 
 	axis.min.value /= factor;
-	axis.min.isDefault = false;
+	axis.min.derived = false;
 	axis.max.value /= factor;
-	axis.max.isDefault = false;
+	axis.max.derived = false;
 
 	axis.setChanged(true, 2, false);
 	fireChartChanged(axis);
@@ -1898,8 +1898,8 @@ JCChart extends JComponent
 	if (axis == null) {
 	    return;
 	}
-	axis.min.isDefault = false;
-	axis.max.isDefault = false;
+	axis.min.derived = false;
+	axis.max.derived = false;
 
 	fireChartChanged(axis);
 	axis.setChanged(true, 2, false);
@@ -1936,7 +1936,7 @@ JCChart extends JComponent
 	    }
 	}
 
-	Point p = chartArea.getDataViewDrawer(view).unpick(point, seriesIndex);
+	Point p = chartArea.getDataViewDrawer(view).toPoint(point, seriesIndex);
 	if (p != null) {
 	    Point loc = chartArea.getLocation();
 	    p.x += loc.x;
@@ -1976,7 +1976,7 @@ JCChart extends JComponent
 	    return;
 	}
 
-	double minSpan = JCChartUtil.minimumSpan(axis.spanLimit.value);
+	double minSpan = JCChartUtil.minimumSpan(axis.precision.value);
 	double span = 0.0;
 	if (!axis.logarithmic) {
 	    span = Math.abs(start - end);
@@ -1994,9 +1994,9 @@ JCChart extends JComponent
 	}
 
 	axis.min.value = start;
-	axis.min.isDefault = false;
+	axis.min.derived = false;
 	axis.max.value = end;
-	axis.max.isDefault = false;
+	axis.max.derived = false;
 	axis.setChanged(true, 2, false);
 	fireChartChanged(axis);
 

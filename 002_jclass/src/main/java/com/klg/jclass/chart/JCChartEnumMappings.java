@@ -202,15 +202,15 @@ public class JCChartEnumMappings {
 	};
 
 	/**
-	 * Filled once at class initialization from EventTrigger.convertModifiers. Position i pairs
+	 * Filled once at class initialization from EventTrigger.normalizeModifiers. Position i pairs
 	 * with modifierKeyNames[i].
 	 */
 	public static final int[] modifierKeyMasks = {
-		EventTrigger.convertModifiers(0),
-		EventTrigger.convertModifiers(2),
-		EventTrigger.convertModifiers(1),
-		EventTrigger.convertModifiers(8),
-		EventTrigger.convertModifiers(4)
+		EventTrigger.normalizeModifiers(0),
+		EventTrigger.normalizeModifiers(2),
+		EventTrigger.normalizeModifiers(1),
+		EventTrigger.normalizeModifiers(8),
+		EventTrigger.normalizeModifiers(4)
 	};
 
 	public static final String[] modifierKeyNames = {

@@ -1335,6 +1335,23 @@ public static int iceil(double value)
 }
 
 /**
+ * Round a double to the nearest integer.
+ */
+static int toInt(double value)
+{
+    return (int) Math.round(value);
+}
+
+/**
+ * The smallest span an axis shown with the given precision can be zoomed to: one unit of its
+ * last decimal place.
+ */
+static double minimumSpan(int precision)
+{
+    return pow10(-precision);
+}
+
+/**
  * Round-down a double to an integer.
  */
 public static int ifloor(double value)

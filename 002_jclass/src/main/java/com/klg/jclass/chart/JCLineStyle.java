@@ -293,7 +293,7 @@ public class JCLineStyle extends JCStyle {
     if (cap == this.cap)
       return;
     this.cap = cap;
-    notifyParents(true, 17);
+    updateChartStyle(true, 17);
 
   }
 
@@ -305,7 +305,7 @@ public class JCLineStyle extends JCStyle {
       // Compares references, so an equal but distinct Color still counts as a change.
       if ( this.color == color ) return;
     this.color = color;
-    notifyParents(true, 17);
+    updateChartStyle(true, 17);
   }
 
   /**
@@ -316,7 +316,7 @@ public class JCLineStyle extends JCStyle {
     if (join == this.join)
       return;
     this.join = join;
-    notifyParents(true, 17);
+    updateChartStyle(true, 17);
   }
 
   /**
@@ -345,7 +345,7 @@ public class JCLineStyle extends JCStyle {
       case DASH_DOT:
         this.pattern=pattern;
         updateDashArrays();
-        notifyParents(true, 17);
+        updateChartStyle(true, 17);
         break;
 
       default:
@@ -363,7 +363,7 @@ public class JCLineStyle extends JCStyle {
       secondaryPattern = secondary;
     else
       secondaryPattern = dashes;
-    notifyParents(true, 17);
+    updateChartStyle(true, 17);
   }
 
   /**
@@ -373,7 +373,7 @@ public class JCLineStyle extends JCStyle {
   public void setWidth(int width) {
     if ( this.width == width ) return;
     this.width = width;
-    notifyParents(true, 18);
+    updateChartStyle(true, 18);
   }
 
   // Selects the dash arrays for the current pattern; a custom pattern keeps its arrays.

@@ -77,8 +77,8 @@ public class JCMultiColLegend extends JCGridLegend {
                 titleCol = true;
             }
             if ((currItem != null) && (isTitleItem(currItem))) {
-                if (currItem.dim.height == 0) continue;
-                if (currItem.dim.width == 0) continue;
+                if (currItem.textSize.height == 0) continue;
+                if (currItem.textSize.width == 0) continue;
                 titles = true;
                 break;
             }
@@ -141,8 +141,8 @@ public class JCMultiColLegend extends JCGridLegend {
                     // the titled columns.
                     if (titles) {
                         JCLegendItem curItem = new JCLegendItem();
-                        curItem.label = new String("");
-                        curItem.dim = new Dimension(0, 0);
+                        curItem.value = new String("");
+                        curItem.textSize = new Dimension(0, 0);
                         newCol.add(curItem);
                     }
                     int numPlaced = titles ? 1 : 0;
@@ -217,7 +217,7 @@ public class JCMultiColLegend extends JCGridLegend {
 			List newCol=new Vector();
 			if (titles) {
 			   JCLegendItem curItem=new JCLegendItem();
-			   curItem.label = new String(""); curItem.dim=new Dimension(0,0);
+			   curItem.value = new String(""); curItem.textSize=new Dimension(0,0);
 		           newCol.add(curItem);
 	                }
 			int numPlaced = titles ? 1 : 0;

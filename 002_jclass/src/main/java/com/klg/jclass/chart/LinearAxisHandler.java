@@ -7,6 +7,8 @@ import java.awt.Graphics;
 
 class LinearAxisHandler extends AxisHandler
 {
+    // The axis under the name this class uses; setAxis keeps it the same object as axis.
+    JCAxis a;
 
     LinearAxisHandler()
     {
@@ -20,37 +22,37 @@ class LinearAxisHandler extends AxisHandler
      */
     private int a(double lower, double upper)
     {
-        // Every branch below tests this local copy of JCCustomizerPage.b, which is never
+        // Every branch below tests this local copy of JCCustomizerPage.mode, which is never
         // reassigned. The comments follow the path where it is 0.
-        int mode = JCCustomizerPage.b;
+        int mode = JCCustomizerPage.mode;
         Dimension dimension = new Dimension();
         // The same dimension goes through a(...) for upper and then for lower before it is used as
         // a size.
-        a(dimension, upper, this.a.bk.a);
-        a(dimension, lower, this.a.bk.a);
+        measureLabel(dimension, upper, this.a.bk.value);
+        measureLabel(dimension, lower, this.a.bk.value);
         JCAxis axis = this.a;
         if(mode == 0)
         {
-            if(axis.K)
+            if(axis.vertical)
             {
-                this.a.setSize(dimension.width + 1 + this.a.W / 2, this.a.getHeight());
+                this.a.setSize(dimension.width + 1 + this.a.offset / 2, this.a.getHeight());
                 if(mode != 0)
                 {
                     axis = this.a;
-                    axis.setSize(this.a.getWidth(), dimension.height + 1 + this.a.W / 2);
+                    axis.setSize(this.a.getWidth(), dimension.height + 1 + this.a.offset / 2);
                 }
             }
             else
             {
                 axis = this.a;
-                axis.setSize(this.a.getWidth(), dimension.height + 1 + this.a.W / 2);
+                axis.setSize(this.a.getWidth(), dimension.height + 1 + this.a.offset / 2);
             }
         }
         else
         {
-            axis.setSize(this.a.getWidth(), dimension.height + 1 + this.a.W / 2);
+            axis.setSize(this.a.getWidth(), dimension.height + 1 + this.a.offset / 2);
         }
-        int extent = this.a.K ? 1 : 0;
+        int extent = this.a.vertical ? 1 : 0;
         if(mode == 0)
         {
             extent = extent != 0 ? dimension.height : dimension.width;
@@ -61,20 +63,20 @@ class LinearAxisHandler extends AxisHandler
     // Origin: zero inside the range or else the lower bound (0), lower bound (1), upper bound (2), zero (3)
     private double b(double lower, double upper)
     {
-        int mode = JCCustomizerPage.b;
+        int mode = JCCustomizerPage.mode;
         double base = 0.0D;
         DerivedDouble derived = a.A;
         if(mode == 0)
         {
             // When A.b is clear, the stored A.a is returned unchanged. A value of B.a outside 0..3
             // gives 0.
-            if(derived.b)
+            if(derived.derived)
             {
                 l1:
                 {
                     l2:
                     {
-                        switch(a.B.a)
+                        switch(a.B.value)
                         {
                         case 0:
                             break l1;
@@ -138,7 +140,7 @@ class LinearAxisHandler extends AxisHandler
             }
             derived = a.A;
         }
-        base = derived.a;
+        base = derived.value;
         return base;
     }
 
@@ -146,7 +148,7 @@ class LinearAxisHandler extends AxisHandler
     void a()
     {
         // As in a(double, double), the comments follow the branches taken when mode is 0.
-        int mode = JCCustomizerPage.b;
+        int mode = JCCustomizerPage.mode;
         MinMax range = this.a.bj;
         double minValue;
         if(mode == 0)
@@ -159,12 +161,12 @@ class LinearAxisHandler extends AxisHandler
             else
             {
                 range = this.a.bj;
-                minValue = range.a;
+                minValue = range.min;
             }
         }
         else
         {
-            minValue = range.a;
+            minValue = range.min;
         }
         double dataMin = minValue;
         MinMax maxRange = this.a.bj;
@@ -178,12 +180,12 @@ class LinearAxisHandler extends AxisHandler
             else
             {
                 maxRange = this.a.bj;
-                maxValue = maxRange.b;
+                maxValue = maxRange.max;
             }
         }
         else
         {
-            maxValue = maxRange.b;
+            maxValue = maxRange.max;
         }
         double dataMax = maxValue;
         double roundedMax = dataMax;
@@ -191,11 +193,11 @@ class LinearAxisHandler extends AxisHandler
         double origin = 0.0D;
         // Both spacings start from the stored bn.a and bp.a, and they keep those values when
         // neither flag asks for them to be derived.
-        double numSpacing = this.a.bn.a;
-        double tickSpacing = this.a.bp.a;
+        double numSpacing = this.a.bn.value;
+        double tickSpacing = this.a.bp.value;
         // isStyle9Or10 is 1 when bF is 9 or 10, else 0. The same pattern below gives isStyle5Or6,
         // isStyle7, and isStyle2To4 (bF of 2, 3 or 4).
-        int check9 = this.a.bF;
+        int check9 = this.a.axisType;
         int target9 = 9;
         l1:
         {
@@ -206,7 +208,7 @@ class LinearAxisHandler extends AxisHandler
                     check9 = 1;
                     break l1;
                 }
-                check9 = this.a.bF;
+                check9 = this.a.axisType;
                 if(mode != 0)
                 {
                     break l1;
@@ -223,7 +225,7 @@ class LinearAxisHandler extends AxisHandler
             }
         }
         int isStyle9Or10 = check9;
-        int check5 = this.a.bF;
+        int check5 = this.a.axisType;
         int target5 = 5;
         l2:
         {
@@ -234,7 +236,7 @@ class LinearAxisHandler extends AxisHandler
                     check5 = 1;
                     break l2;
                 }
-                check5 = this.a.bF;
+                check5 = this.a.axisType;
                 if(mode != 0)
                 {
                     break l2;
@@ -251,13 +253,13 @@ class LinearAxisHandler extends AxisHandler
             }
         }
         int isStyle5Or6 = check5;
-        int check7 = this.a.bF;
+        int check7 = this.a.axisType;
         if(mode == 0)
         {
             check7 = check7 != 7 ? 0 : 1;
         }
         int isStyle7 = check7;
-        int check2 = this.a.bF;
+        int check2 = this.a.axisType;
         int target2 = 2;
         l3:
         {
@@ -268,7 +270,7 @@ class LinearAxisHandler extends AxisHandler
                     check2 = 1;
                     break l3;
                 }
-                check2 = this.a.bF;
+                check2 = this.a.axisType;
                 target2 = 3;
             }
             if(mode == 0)
@@ -278,7 +280,7 @@ class LinearAxisHandler extends AxisHandler
                     check2 = 1;
                     break l3;
                 }
-                check2 = this.a.bF;
+                check2 = this.a.axisType;
                 if(mode != 0)
                 {
                     break l3;
@@ -300,7 +302,7 @@ class LinearAxisHandler extends AxisHandler
         {
             if(resetFlag != 0)
             {
-                resetFlag = this.a.K ? 1 : 0;
+                resetFlag = this.a.vertical ? 1 : 0;
                 if(mode == 0)
                 {
                     // For a bF 2..4 axis without K, y.a becomes 0 and z.a becomes 360 converted
@@ -308,8 +310,8 @@ class LinearAxisHandler extends AxisHandler
                     // reads them.
                     if(resetFlag == 0)
                     {
-                        this.a.y.a = 0.0D;
-                        this.a.z.a = JCChartUtil.convertAngle(1, this.a.X.getAngleUnit(), 360.0D);
+                        this.a.y.value = 0.0D;
+                        this.a.z.value = JCChartUtil.convertAngle(1, this.a.X.getAngleUnit(), 360.0D);
                     }
                     resetFlag = 0;
                 }
@@ -331,9 +333,9 @@ class LinearAxisHandler extends AxisHandler
                 // end.
                 double savedMax = roundedMax;
                 double savedMin = roundedMin;
-                int prec = this.a.bk.a;
-                roundedMin = JCChartUtil.b(prec, dataMin);
-                roundedMax = JCChartUtil.a(prec, dataMax);
+                int prec = this.a.bk.value;
+                roundedMin = JCChartUtil.floorToPrecision(prec, dataMin);
+                roundedMax = JCChartUtil.ceilToPrecision(prec, dataMax);
                 cmp = roundedMax < roundedMin ? -1 : roundedMax == roundedMin ? 0 : 1;
                 int state;
                 l5:
@@ -346,8 +348,8 @@ class LinearAxisHandler extends AxisHandler
                         }
                         if(cmp <= 0)
                         {
-                            prec = this.a.bk.a;
-                            cmp = this.a.z.b ? 1 : 0;
+                            prec = this.a.bk.value;
+                            cmp = this.a.z.derived ? 1 : 0;
                             if(mode == 0)
                             {
                                 if(cmp != 0)
@@ -438,15 +440,15 @@ class LinearAxisHandler extends AxisHandler
                                     // the rounding gave.
                                     if(cmp != 0)
                                     {
-                                        roundedMax = this.a.z.a;
+                                        roundedMax = this.a.z.value;
                                     }
                                     lowerDd = this.a.y;
                                     if(mode != 0)
                                     {
-                                        lowerValue = lowerDd.a;
+                                        lowerValue = lowerDd.value;
                                         break l8;
                                     }
-                                    cmp = lowerDd.b ? 1 : 0;
+                                    cmp = lowerDd.derived ? 1 : 0;
                                 }
                                 // Ends whose flag (y.b, z.b) is set take the rounded data bounds;
                                 // the others keep the stored y.a or z.a.
@@ -457,7 +459,7 @@ class LinearAxisHandler extends AxisHandler
                                 else
                                 {
                                     lowerDd = this.a.y;
-                                    lowerValue = lowerDd.a;
+                                    lowerValue = lowerDd.value;
                                 }
                             }
                             double lower = lowerValue;
@@ -465,19 +467,19 @@ class LinearAxisHandler extends AxisHandler
                             double upperValue;
                             if(mode == 0)
                             {
-                                if(upperDd.b)
+                                if(upperDd.derived)
                                 {
                                     upperValue = roundedMax;
                                 }
                                 else
                                 {
                                     upperDd = this.a.z;
-                                    upperValue = upperDd.a;
+                                    upperValue = upperDd.value;
                                 }
                             }
                             else
                             {
-                                upperValue = upperDd.a;
+                                upperValue = upperDd.value;
                             }
                             double upper = upperValue;
                             // minLower and maxUpper stretch derived ends to reach origin. Example:
@@ -486,10 +488,10 @@ class LinearAxisHandler extends AxisHandler
                             if(mode == 0)
                             {
                                 origin = bounded;
-                                bounded = this.a.y.b ? JCChartUtil.min(lower, origin) : lower;
+                                bounded = this.a.y.derived ? JCChartUtil.min(lower, origin) : lower;
                             }
                             double minLower = bounded;
-                            double maxUpper = this.a.z.b ? JCChartUtil.max(upper, origin) : upper;
+                            double maxUpper = this.a.z.derived ? JCChartUtil.max(upper, origin) : upper;
                             double pad = 0.0D;
                             int adjusted = 0;
                             int passes = 0;
@@ -511,8 +513,8 @@ class LinearAxisHandler extends AxisHandler
                                 {
                                     if(loopState == 0)
                                     {
-                                        double roundedLower = JCChartUtil.b(this.a.bk.a, lower);
-                                        double roundedUpper = JCChartUtil.a(this.a.bk.a, upper);
+                                        double roundedLower = JCChartUtil.floorToPrecision(this.a.bk.value, lower);
+                                        double roundedUpper = JCChartUtil.ceilToPrecision(this.a.bk.value, upper);
                                         int cond = isStyle2To4;
                                         double lowerCandidate;
                                         l11:
@@ -522,15 +524,15 @@ class LinearAxisHandler extends AxisHandler
                                             {
                                                 if(cond != 0)
                                                 {
-                                                    roundedUpper = this.a.z.a;
+                                                    roundedUpper = this.a.z.value;
                                                 }
                                                 lowerDd = this.a.y;
                                                 if(mode != 0)
                                                 {
-                                                    lowerCandidate = lowerDd.a;
+                                                    lowerCandidate = lowerDd.value;
                                                     break l11;
                                                 }
-                                                cond = lowerDd.b ? 1 : 0;
+                                                cond = lowerDd.derived ? 1 : 0;
                                             }
                                             if(cond != 0)
                                             {
@@ -539,7 +541,7 @@ class LinearAxisHandler extends AxisHandler
                                             else
                                             {
                                                 lowerDd = this.a.y;
-                                                lowerCandidate = lowerDd.a;
+                                                lowerCandidate = lowerDd.value;
                                             }
                                         }
                                         double newLower = lowerCandidate;
@@ -547,47 +549,47 @@ class LinearAxisHandler extends AxisHandler
                                         double upperCandidate;
                                         if(mode == 0)
                                         {
-                                            if(upperBound.b)
+                                            if(upperBound.derived)
                                             {
                                                 upperCandidate = roundedUpper;
                                             }
                                             else
                                             {
                                                 upperBound = this.a.z;
-                                                upperCandidate = upperBound.a;
+                                                upperCandidate = upperBound.value;
                                             }
                                         }
                                         else
                                         {
-                                            upperCandidate = upperBound.a;
+                                            upperCandidate = upperBound.value;
                                         }
                                         double newUpper = upperCandidate;
                                         // As before the loop, derived ends are stretched to
                                         // include origin. This time it starts from bounds rounded
                                         // with the current bk.a.
-                                        double clampedLower = this.a.y.b ? JCChartUtil.min(newLower, origin) : newLower;
-                                        double clampedUpper = this.a.z.b ? JCChartUtil.max(newUpper, origin) : newUpper;
+                                        double clampedLower = this.a.y.derived ? JCChartUtil.min(newLower, origin) : newLower;
+                                        double clampedUpper = this.a.z.derived ? JCChartUtil.max(newUpper, origin) : newUpper;
                                         lower = clampedLower;
                                         upper = clampedUpper;
                                         // Half a unit one place past bk.a decimals. It is the
                                         // tolerance for all bound comparisons in this pass.
                                         // Example: bk.a 2 gives 0.5 * 10^-3 = 0.0005.
-                                        double epsilon = 0.5D * JCChartUtil.pow10(-this.a.bk.a - 1);
+                                        double epsilon = 0.5D * JCChartUtil.pow10(-this.a.bk.value - 1);
                                         this.a.C();
-                                        numSpacing = this.a.bn.a;
-                                        tickSpacing = this.a.bp.a;
+                                        numSpacing = this.a.bn.value;
+                                        tickSpacing = this.a.bp.value;
                                         // a(lower, upper) also resizes the axis to fit this pass's
                                         // bounds. Its result is the label extent used to count
                                         // divisions.
                                         int labelExtent = a(lower, upper);
-                                        int result = this.a.bn.b ? 1 : 0;
+                                        int result = this.a.bn.derived ? 1 : 0;
                                         l12:
                                         {
                                             if(mode == 0)
                                             {
                                                 if(result != 0)
                                                 {
-                                                    result = this.a.bp.b ? 1 : 0;
+                                                    result = this.a.bp.derived ? 1 : 0;
                                                     if(mode == 0)
                                                     {
                                                         if(result != 0)
@@ -872,22 +874,22 @@ class LinearAxisHandler extends AxisHandler
                                                             }
                                                             // Outside the bF 2..4 case, both spacings come from
                                                             // JCChartUtil.a with the span per division and bk.a.
-                                                            DoubleCoord coord = JCChartUtil.a(span / divisions,
-                                                                    this.a.bk.a);
-                                                            tickSpacing = coord.a;
-                                                            numSpacing = coord.b;
+                                                            DoubleCoord coord = JCChartUtil.niceInterval(span / divisions,
+                                                                    this.a.bk.value);
+                                                            tickSpacing = coord.x;
+                                                            numSpacing = coord.y;
                                                             if(mode == 0)
                                                             {
                                                                 result = numSpacing > 0.0D ? 1 : numSpacing == 0.0D ? 0 : -1;
                                                                 break l12;
                                                             }
                                                         }
-                                                        result = this.a.bp.b ? 1 : 0;
+                                                        result = this.a.bp.derived ? 1 : 0;
                                                     }
                                                 }
                                                 else
                                                 {
-                                                    result = this.a.bp.b ? 1 : 0;
+                                                    result = this.a.bp.derived ? 1 : 0;
                                                 }
                                             }
                                             if(mode == 0)
@@ -897,15 +899,15 @@ class LinearAxisHandler extends AxisHandler
                                                     // With only bp.b set, the fixed numbering is passed
                                                     // through precCorrect, and ticks fall at half of
                                                     // bn.a. Example: bn.a 10 gives ticks every 5.
-                                                    numSpacing = JCChartUtil.precCorrect(this.a.bk.a, numSpacing);
-                                                    tickSpacing = this.a.bn.a / 2.0D;
+                                                    numSpacing = JCChartUtil.precCorrect(this.a.bk.value, numSpacing);
+                                                    tickSpacing = this.a.bn.value / 2.0D;
                                                     if(mode == 0)
                                                     {
                                                         result = numSpacing > 0.0D ? 1 : numSpacing == 0.0D ? 0 : -1;
                                                         break l12;
                                                     }
                                                 }
-                                                result = this.a.bn.b ? 1 : 0;
+                                                result = this.a.bn.derived ? 1 : 0;
                                             }
                                             if(mode == 0)
                                             {
@@ -914,7 +916,7 @@ class LinearAxisHandler extends AxisHandler
                                                     // With only bn.b set, numbering is twice the fixed
                                                     // tick spacing. Example: ticks every 5 give
                                                     // numbering every 10.
-                                                    numSpacing = JCChartUtil.precCorrect(this.a.bk.a, 2.0D * tickSpacing);
+                                                    numSpacing = JCChartUtil.precCorrect(this.a.bk.value, 2.0D * tickSpacing);
                                                 }
                                                 result = numSpacing > 0.0D ? 1 : numSpacing == 0.0D ? 0 : -1;
                                             }
@@ -1162,13 +1164,13 @@ class LinearAxisHandler extends AxisHandler
                                                             {
                                                                 break l27;
                                                             }
-                                                            flagValue = axis.K ? 1 : 0;
+                                                            flagValue = axis.vertical ? 1 : 0;
                                                         }
                                                         l29:
                                                         {
                                                             if(flagValue == 0)
                                                             {
-                                                                int modeCheck = this.a.bA;
+                                                                int modeCheck = this.a.labelType;
                                                                 double upperCopy = 0.0D;
                                                                 int expandState;
                                                                 l30:
@@ -1261,7 +1263,7 @@ class LinearAxisHandler extends AxisHandler
                                                     {
                                                         if(axis.bj != null)
                                                         {
-                                                            status = this.a.bA;
+                                                            status = this.a.labelType;
                                                             l35:
                                                             {
                                                                 if(mode == 0)
@@ -1317,18 +1319,18 @@ class LinearAxisHandler extends AxisHandler
                                                             // data. Example: data 10..50 with Y 4 gives 8..52.
                                                             double paddedMin = savedMin;
                                                             double paddedMax = savedMax;
-                                                            boolean derivedFlag = this.a.y.b;
+                                                            boolean derivedFlag = this.a.y.derived;
                                                             if(mode == 0)
                                                             {
                                                                 if(derivedFlag)
                                                                 {
-                                                                    paddedMin = dataMin - this.a.Y / 2.0D;
+                                                                    paddedMin = dataMin - this.a.minDelta / 2.0D;
                                                                 }
-                                                                derivedFlag = this.a.z.b;
+                                                                derivedFlag = this.a.z.derived;
                                                             }
                                                             if(derivedFlag)
                                                             {
-                                                                paddedMax = dataMax + this.a.Y / 2.0D;
+                                                                paddedMax = dataMax + this.a.minDelta / 2.0D;
                                                             }
                                                             // Taking min and max with savedMin and savedMax
                                                             // keeps the padded range from ending inside the
@@ -1351,14 +1353,14 @@ class LinearAxisHandler extends AxisHandler
                                         // which are not snapped to numSpacing.
                                         if(status != 0)
                                         {
-                                            status = this.a.y.b ? 1 : 0;
+                                            status = this.a.y.derived ? 1 : 0;
                                             if(mode == 0)
                                             {
                                                 if(status != 0)
                                                 {
-                                                    this.a.y.a = lower;
+                                                    this.a.y.value = lower;
                                                 }
-                                                status = this.a.z.b ? 1 : 0;
+                                                status = this.a.z.derived ? 1 : 0;
                                             }
                                             if(mode != 0)
                                             {
@@ -1368,21 +1370,21 @@ class LinearAxisHandler extends AxisHandler
                                             {
                                                 break l22;
                                             }
-                                            this.a.z.a = upper;
+                                            this.a.z.value = upper;
                                             if(mode == 0)
                                             {
                                                 break l22;
                                             }
                                         }
-                                        status = this.a.y.b ? 1 : 0;
+                                        status = this.a.y.derived ? 1 : 0;
                                     }
                                     if(mode == 0)
                                     {
                                         if(status != 0)
                                         {
-                                            this.a.y.a = minLower;
+                                            this.a.y.value = minLower;
                                         }
-                                        status = this.a.z.b ? 1 : 0;
+                                        status = this.a.z.derived ? 1 : 0;
                                     }
                                     if(mode != 0)
                                     {
@@ -1390,13 +1392,13 @@ class LinearAxisHandler extends AxisHandler
                                     }
                                     if(status != 0)
                                     {
-                                        this.a.z.a = maxUpper;
+                                        this.a.z.value = maxUpper;
                                     }
                                 }
                                 // origin is taken again from the bounds just stored, because they
                                 // can differ from the ones it was first computed from.
-                                origin = b(this.a.y.a, this.a.z.a);
-                                status = this.a.A.b ? 1 : 0;
+                                origin = b(this.a.y.value, this.a.z.value);
+                                status = this.a.A.derived ? 1 : 0;
                                 break;
                             }
                             l37:
@@ -1405,9 +1407,9 @@ class LinearAxisHandler extends AxisHandler
                                 {
                                     if(status != 0)
                                     {
-                                        this.a.A.a = origin;
+                                        this.a.A.value = origin;
                                     }
-                                    status = this.a.bp.b ? 1 : 0;
+                                    status = this.a.bp.derived ? 1 : 0;
                                     if(mode != 0)
                                     {
                                         break l37;
@@ -1415,33 +1417,33 @@ class LinearAxisHandler extends AxisHandler
                                 }
                                 if(status != 0)
                                 {
-                                    this.a.bp.a = tickSpacing;
+                                    this.a.bp.value = tickSpacing;
                                 }
-                                status = this.a.bn.b ? 1 : 0;
+                                status = this.a.bn.derived ? 1 : 0;
                             }
                             DerivedDouble computed;
                             if(mode == 0)
                             {
                                 if(status != 0)
                                 {
-                                    this.a.bn.a = numSpacing;
+                                    this.a.bn.value = numSpacing;
                                 }
                                 // E.a copies bn.a only after bn.a has been written above, so it
                                 // sees this call's numbering spacing.
                                 computed = this.a.E;
                                 if(mode != 0)
                                 {
-                                    computed.a = this.a.bn.a;
+                                    computed.value = this.a.bn.value;
                                     return;
                                 }
-                                status = computed.b ? 1 : 0;
+                                status = computed.derived ? 1 : 0;
                             }
                             if(status == 0)
                             {
                                 return;
                             }
                             computed = this.a.E;
-                            computed.a = this.a.bn.a;
+                            computed.value = this.a.bn.value;
                             return;
                         }
                     }
@@ -1457,13 +1459,13 @@ class LinearAxisHandler extends AxisHandler
      */
     void b()
     {
-        int mode = JCCustomizerPage.b;
+        int mode = JCCustomizerPage.mode;
         DerivedInt precision = this.a.bk;
         if(mode == 0)
         {
             l1:
             {
-                if(precision.b)
+                if(precision.derived)
                 {
                     JCAxis axis = this.a;
                     JCAxis current;
@@ -1473,7 +1475,7 @@ class LinearAxisHandler extends AxisHandler
                         {
                             if(mode == 0)
                             {
-                                if(axis.bA != 2)
+                                if(axis.labelType != 2)
                                 {
                                     current = this.a;
                                     if(mode != 0)
@@ -1487,7 +1489,7 @@ class LinearAxisHandler extends AxisHandler
                                 }
                                 axis = this.a;
                             }
-                            axis.bk.a = 0;
+                            axis.bk.value = 0;
                             if(mode == 0)
                             {
                                 break l1;
@@ -1495,7 +1497,7 @@ class LinearAxisHandler extends AxisHandler
                         }
                         current = this.a;
                     }
-                    boolean derived = current.bn.b;
+                    boolean derived = current.bn.derived;
                     double lowerValue;
                     l4:
                     {
@@ -1504,7 +1506,7 @@ class LinearAxisHandler extends AxisHandler
                         {
                             if(!derived)
                             {
-                                this.a.bk.a = JCChartUtil.tickBasedPrecision(this.a.bn.a);
+                                this.a.bk.value = JCChartUtil.tickBasedPrecision(this.a.bn.value);
                                 if(mode == 0)
                                 {
                                     break l1;
@@ -1513,19 +1515,19 @@ class LinearAxisHandler extends AxisHandler
                             lowerDd = this.a.y;
                             if(mode != 0)
                             {
-                                lowerValue = lowerDd.a;
+                                lowerValue = lowerDd.value;
                                 break l4;
                             }
-                            derived = lowerDd.b;
+                            derived = lowerDd.derived;
                         }
                         if(derived)
                         {
-                            lowerValue = this.a.bj.a;
+                            lowerValue = this.a.bj.min;
                         }
                         else
                         {
                             lowerDd = this.a.y;
-                            lowerValue = lowerDd.a;
+                            lowerValue = lowerDd.value;
                         }
                     }
                     double lower = lowerValue;
@@ -1533,19 +1535,19 @@ class LinearAxisHandler extends AxisHandler
                     double upperValue;
                     if(mode == 0)
                     {
-                        if(upperDd.b)
+                        if(upperDd.derived)
                         {
-                            upperValue = this.a.bj.b;
+                            upperValue = this.a.bj.max;
                         }
                         else
                         {
                             upperDd = this.a.z;
-                            upperValue = upperDd.a;
+                            upperValue = upperDd.value;
                         }
                     }
                     else
                     {
-                        upperValue = upperDd.a;
+                        upperValue = upperDd.value;
                     }
                     double upper = upperValue;
                     if(mode == 0)
@@ -1554,34 +1556,34 @@ class LinearAxisHandler extends AxisHandler
                         // nicePrecision never gets a span of zero or less.
                         if(!(upper <= lower))
                         {
-                            this.a.bk.a = JCChartUtil.nicePrecision(upper - lower);
+                            this.a.bk.value = JCChartUtil.nicePrecision(upper - lower);
                             break l1;
                         }
-                        this.a.bk.a = JCChartUtil.nicePrecision(upper);
+                        this.a.bk.value = JCChartUtil.nicePrecision(upper);
                     }
                     if(mode != 0)
                     {
-                        this.a.bk.a = JCChartUtil.nicePrecision(upper - lower);
+                        this.a.bk.value = JCChartUtil.nicePrecision(upper - lower);
                     }
                 }
             }
             precision = this.a.bk;
         }
         // Example: with getMaxPrecision() at 6, a value of 9 becomes 6 and -9 becomes -6.
-        precision.a = JCChartUtil.clamp(this.a.bk.a, -this.a.getMaxPrecision(), this.a.getMaxPrecision());
+        precision.value = JCChartUtil.clamp(this.a.bk.value, -this.a.getMaxPrecision(), this.a.getMaxPrecision());
     }
 
     // Sets the mapping pixel = c * value + b
     void c()
     {
-        int mode = JCCustomizerPage.b;
+        int mode = JCCustomizerPage.mode;
         // At least 1, so a nonempty range never gets a scale of 0, which a(int) divides by.
         int length = Math.max(this.a.C(), 1);
         int originPixel = this.a.D();
-        double lower = this.a.y.a;
-        double upper = this.a.z.a;
-        double tolerance = JCChartUtil.a(this.a.bk.a);
-        int cmp = this.a.J ? 1 : 0;
+        double lower = this.a.y.value;
+        double upper = this.a.z.value;
+        double tolerance = JCChartUtil.halfStep(this.a.bk.value);
+        int cmp = this.a.reversed ? 1 : 0;
         if(mode == 0)
         {
             if(cmp != 0)
@@ -1601,18 +1603,18 @@ class LinearAxisHandler extends AxisHandler
             // scale 1 and offset 0, instead of dividing by a near-zero span.
             if(cmp < 0)
             {
-                c = 1.0D;
-                this.b = 0.0D;
+                scale = 1.0D;
+                this.offset = 0.0D;
                 return;
             }
             handler = this;
             value = length / (upper - lower);
             if(mode != 0)
             {
-                handler.b = value;
+                handler.offset = value;
                 return;
             }
-            handler.c = value;
+            handler.scale = value;
             cmp = length;
         }
         // When reversed, upper lands on D()'s pixel; otherwise lower does. Example: length 200,
@@ -1620,15 +1622,15 @@ class LinearAxisHandler extends AxisHandler
         // to 50.
         if(cmp < 0)
         {
-            this.b = originPixel - upper * c;
+            this.offset = originPixel - upper * scale;
             if(mode == 0)
             {
                 return;
             }
         }
         handler = this;
-        value = originPixel - lower * c;
-        handler.b = value;
+        value = originPixel - lower * scale;
+        handler.offset = value;
     }
 
     /**
@@ -1637,30 +1639,30 @@ class LinearAxisHandler extends AxisHandler
      */
     void a(Graphics graphics)
     {
-        int mode = JCCustomizerPage.b;
-        int value = this.a.bA;
+        int mode = JCCustomizerPage.mode;
+        int value = this.a.labelType;
         if(mode == 0)
         {
             if(value != 0)
             {
-                value = this.a.bp.b ? 1 : 0;
+                value = this.a.bp.derived ? 1 : 0;
                 if(mode == 0)
                 {
                     if(value != 0)
                     {
-                        super.a(graphics);
+                        super.drawTicks(graphics);
                         return;
                     }
-                    value = this.a.bk.a;
+                    value = this.a.bk.value;
                 }
             }
             else
             {
-                value = this.a.bk.a;
+                value = this.a.bk.value;
             }
         }
-        double minSpacing = JCChartUtil.a(value);
-        double spacing = this.a.bp.a;
+        double minSpacing = JCChartUtil.halfStep(value);
+        double spacing = this.a.bp.value;
         int cmp = spacing < minSpacing ? -1 : spacing == minSpacing ? 0 : 1;
         if(mode == 0)
         {
@@ -1671,7 +1673,7 @@ class LinearAxisHandler extends AxisHandler
             cmp = this.a.A();
         }
         int tickLength = cmp;
-        double absSpacing = JCChartUtil.abs(this.a.bp.a);
+        double absSpacing = JCChartUtil.abs(this.a.bp.value);
         double left = absSpacing;
         double right = minSpacing;
         double increment;
@@ -1709,14 +1711,14 @@ class LinearAxisHandler extends AxisHandler
             {
                 // The minSpacing allowance keeps the tick at z.a, which repeated addition can
                 // overshoot. For instance, 0.1 + 0.2 gives 0.30000000000000004.
-                if(!(position <= this.a.z.a + minSpacing))
+                if(!(position <= this.a.z.value + minSpacing))
                 {
                     return;
                 }
                 loopState = 0;
                 continue;
             }
-            a(graphics, tickLength, this.a.toPixel(position));
+            drawTick(graphics, tickLength, this.a.toPixel(position));
             position += step;
             loopState = 1;
         }
@@ -1724,7 +1726,7 @@ class LinearAxisHandler extends AxisHandler
 
     boolean d()
     {
-        return super.d();
+        return super.validateRange();
     }
 
     String a(double value, int precision)
@@ -1737,7 +1739,7 @@ class LinearAxisHandler extends AxisHandler
      */
     double e()
     {
-        return a.z.a - a.y.a;
+        return a.z.value - a.y.value;
     }
 
     /**
@@ -1746,16 +1748,16 @@ class LinearAxisHandler extends AxisHandler
      */
     double a(int pixel)
     {
-        int value = a.K ? 1 : 0;
-        if(JCCustomizerPage.b == 0)
+        int value = a.vertical ? 1 : 0;
+        if(JCCustomizerPage.mode == 0)
         {
             if(value != 0)
             {
-                return (a.getHeight() - pixel - b) / c;
+                return (a.getHeight() - pixel - offset) / scale;
             }
             value = pixel;
         }
-        return (value - b) / c;
+        return (value - offset) / scale;
     }
 
     /**
@@ -1763,8 +1765,8 @@ class LinearAxisHandler extends AxisHandler
      */
     int a(double value)
     {
-        int mode = JCCustomizerPage.b;
-        double raw = c * value + this.b + 0.5D;
+        int mode = JCCustomizerPage.mode;
+        double raw = scale * value + this.offset + 0.5D;
         int sign = raw > 0.0D ? 1 : raw == 0.0D ? 0 : -1;
         int pixel;
         if(mode == 0)
@@ -1790,7 +1792,7 @@ class LinearAxisHandler extends AxisHandler
         {
             pixel = sign;
         }
-        int result = a.K ? 1 : 0;
+        int result = a.vertical ? 1 : 0;
         if(mode == 0)
         {
             result = result != 0 ? a.getHeight() - pixel : pixel;
@@ -1805,16 +1807,73 @@ class LinearAxisHandler extends AxisHandler
     void b(double delta)
     {
         JCAxis axis = this.a;
-        if(JCCustomizerPage.b == 0)
+        if(JCCustomizerPage.mode == 0)
         {
-            if(axis.J)
+            if(axis.reversed)
             {
                 delta = -delta;
             }
-            this.a.y.a += delta;
+            this.a.y.value += delta;
             axis = this.a;
         }
-        axis.z.a += delta;
+        axis.z.value += delta;
+    }
+
+    void setAxis(JCAxis anAxis)
+    {
+        super.setAxis(anAxis);
+        a = anAxis;
+    }
+
+    // The AxisHandler operations, under the names this class implements them with.
+    void computeRange()
+    {
+        a();
+    }
+
+    void computeTicks()
+    {
+        b();
+    }
+
+    void computeLabels()
+    {
+        c();
+    }
+
+    void drawTicks(Graphics graphics)
+    {
+        a(graphics);
+    }
+
+    boolean validateRange()
+    {
+        return d();
+    }
+
+    String formatLabel(double value, int precision)
+    {
+        return a(value, precision);
+    }
+
+    double getRange()
+    {
+        return e();
+    }
+
+    double pixelToValue(int pixel)
+    {
+        return a(pixel);
+    }
+
+    int valueToPixel(double value)
+    {
+        return a(value);
+    }
+
+    void setValue(double delta)
+    {
+        b(delta);
     }
 
 }

@@ -47,6 +47,11 @@ void computeLabels() {
     }
 }
 
+// The AxisHandler name of layout().
+void computeRange() {
+    layout();
+}
+
 /*
  * Computes the decade bounds, the tick count and the size of the axis
  * needed to hold its labels.
@@ -89,7 +94,7 @@ void layout() {
         if (skip > maxInt && axis.maxBound.derived) {
             maxInt = skip;
         }
-    } else if (axis.inverted &&
+    } else if (axis.vertical &&
         (axis.axisType == 9 ||
          axis.axisType == 10 ||
          axis.axisType == 12 ||
@@ -122,13 +127,13 @@ void layout() {
         measureLabel(size, highInt, axis.precision.value);
         measureLabel(size, lowInt, axis.precision.value);
 
-        if (axis.inverted) {
+        if (axis.vertical) {
             // Spacing is one and a half label widths, or two label heights, depending on
             // orientation and labelSpacing.
-            skip = (axis.labelSpacing == 0) ? (size.height * 2) :
+            skip = (axis.labelRotation == 0) ? (size.height * 2) :
                 (size.width + (size.width / 2));
         } else {
-            skip = (axis.labelSpacing == 0) ? (size.width +
+            skip = (axis.labelRotation == 0) ? (size.width +
 					       (size.width / 2)) :
                 (size.height * 2);
         }
@@ -154,14 +159,14 @@ void layout() {
     if (axis.maxBound.derived) {
         axis.maxBound.value = JCChartUtil.pow10(highInt);
     }
-    if (axis.inverted &&
+    if (axis.vertical &&
         (axis.axisType == 2 ||
          axis.axisType == 3 || 
          axis.axisType == 4)) {
 	axis.step.value = axis.maxBound.value;
     }
     else if (axis.step.derived || axis.step.value <= 0) {
-        switch(axis.labelType.value) {
+        switch(axis.originPlacement.value) {
           case 0:
           case 1:
           case 3:
@@ -174,10 +179,10 @@ void layout() {
             break;
         }        
     }
-    if (!axis.inverted) {
-        axis.setSize(axis.getWidth(), 1 + size.height + (axis.margin / 2));
+    if (!axis.vertical) {
+        axis.setSize(axis.getWidth(), 1 + size.height + (axis.offset / 2));
     } else {
-        axis.setSize(1 + (axis.margin / 2) + skip,
+        axis.setSize(1 + (axis.offset / 2) + skip,
 		     axis.getHeight());
     }
 }
@@ -230,7 +235,7 @@ void computeTicks() {
 
     //Compute the label precision.  This is done by taking the difference between
     //the logs of minVal and maxVal and computing an appropriate precision.
-    if (axis.precision.derived && (axis.position == 2 ||
+    if (axis.precision.derived && (axis.labelType == 2 ||
 				    (axis.range == null))) {
         axis.precision.value = 0;
     } else if (axis.precision.derived) {
@@ -261,7 +266,7 @@ void drawTicks(Graphics g) {
     int 		i, j;
     int 		position;
 
-    if (axis.position != 0 && axis.labels.visible) {
+    if (axis.labelType != 0 && axis.halfInterval.derived) {
         super.drawTicks(g);
         return;
     }
@@ -327,7 +332,7 @@ double pixelToValue(int pixel) {
     int 		tPixel;
 
     tPixel = pixel;
-    if (axis.inverted) {
+    if (axis.vertical) {
 	// Inverted axes count pixels up from the bottom edge, as valueToPixel does.
 	tPixel = axis.getHeight() - pixel;
     }
@@ -350,7 +355,7 @@ int valueToPixel(double value) {
 
     // Adding 0.5 before the floor rounds to the nearest pixel.
     tPixel  = JCChartUtil.ifloor(scale * JCChartUtil.log10(v) + offset + 0.5);
-    pixel   = ((axis.inverted) ? axis.getHeight() - tPixel : tPixel);
+    pixel   = ((axis.vertical) ? axis.getHeight() - tPixel : tPixel);
     return (pixel);
 }
 

@@ -148,38 +148,38 @@ class PieChartDraw extends ChartDraw
 
 		//Setup structures in tempChartInfo
 		tempChartInfo.positions = new PiePosition[sliceCount];
-		tempChartInfo.pieData = new PieData[sliceCount];
-		tempChartInfo.pieCount = sliceCount;
+		tempChartInfo.data = new PieData[sliceCount];
+		tempChartInfo.sliceCount = sliceCount;
 		for (int i=0;i<sliceCount;i++)
 		{
 		int j;
 		tempChartInfo.positions[i] = new PiePosition();
 		// Every per-slice array has numSeries + 1 entries; the extra one is for the "other" slice.
-		tempChartInfo.positions[i].slicePoints = new Point[numSeries+1];
+		tempChartInfo.positions[i].points = new Point[numSeries+1];
 		tempChartInfo.positions[i].explodeOffsets = new Point[numSeries+1];
 
 		for (j=0;j<numSeries+1;j++)
 		{
 		// slicePoints stay EXCLUDED_POINT_INDEX until drawSliceSeparators fills them, so
 		// findSliceEdgePoint returns null for a pie not yet drawn.
-		tempChartInfo.positions[i].slicePoints[j] = new Point(EXCLUDED_POINT_INDEX, EXCLUDED_POINT_INDEX);
+		tempChartInfo.positions[i].points[j] = new Point(EXCLUDED_POINT_INDEX, EXCLUDED_POINT_INDEX);
 		tempChartInfo.positions[i].explodeOffsets[j] = new Point(0, 0);
 		}
-		tempChartInfo.positions[i].seriesIndices = new short[numSeries+1];
-		tempChartInfo.pieData[i] = new PieData();
-		tempChartInfo.pieData[i].sortPoints = new PieSortPoint[numSeries];
+		tempChartInfo.positions[i].sliceFlags = new short[numSeries+1];
+		tempChartInfo.data[i] = new PieData();
+		tempChartInfo.data[i].sortPoints = new PieSortPoint[numSeries];
 
 		//Initialize the sort points
 		for (j=0;j<numSeries;j++)
 		{
-		tempChartInfo.pieData[i].sortPoints[j] = new PieSortPoint();
+		tempChartInfo.data[i].sortPoints[j] = new PieSortPoint();
 		}
-		tempChartInfo.pieData[i].percents	= new PiePercent[numSeries+1];
-		tempChartInfo.pieData[i].exploded	= new boolean[numSeries+1];
+		tempChartInfo.data[i].percents	= new PiePercent[numSeries+1];
+		tempChartInfo.data[i].exploded	= new boolean[numSeries+1];
 		for (j=0;j<numSeries+1;j++)
 		{
-		tempChartInfo.pieData[i].percents[j] = new PiePercent();	
-		tempChartInfo.pieData[i].exploded[j] = false;
+		tempChartInfo.data[i].percents[j] = new PiePercent();	
+		tempChartInfo.data[i].exploded[j] = false;
 		}
 		}
 
@@ -189,30 +189,30 @@ class PieChartDraw extends ChartDraw
 		{
 			//Fill in the slice data of this pie
 			int othersPresent = computePieData(items, firstPoint + 
-													 categoryNum, numSeries, tempChartInfo.pieData[categoryNum]);
+													 categoryNum, numSeries, tempChartInfo.data[categoryNum]);
 
-		int myIndexSize = tempChartInfo.pieData[categoryNum].numSlices;
+		int myIndexSize = tempChartInfo.data[categoryNum].numSlices;
 		int i;
 		for (i=0; i<myIndexSize; i++)
 		{
-			tempChartInfo.positions[categoryNum].seriesIndices[i] = 
-			(short) tempChartInfo.pieData[categoryNum].percents[i].series;
+			tempChartInfo.positions[categoryNum].sliceFlags[i] = 
+			(short) tempChartInfo.data[categoryNum].percents[i].sliceIndex;
 			//Remember the last slice that is visible
-			if (tempChartInfo.pieData[categoryNum].percents[i].percent > 0.0)
+			if (tempChartInfo.data[categoryNum].percents[i].percent > 0.0)
 			{
-				tempChartInfo.pieData[categoryNum].lastSlice = i;
+				tempChartInfo.data[categoryNum].lastSlice = i;
 			}
 		}
 		// Slots past numSlices are marked NO_SLICE_INDEX, and findSliceEdgePoint stops at the
 		// first of them.
 		for (; i<=numSeries; i++)
 		{
-			tempChartInfo.positions[categoryNum].seriesIndices[i] = NO_SLICE_INDEX;
+			tempChartInfo.positions[categoryNum].sliceFlags[i] = NO_SLICE_INDEX;
 		}
 		if (othersPresent > 0)
 		{
 			// -10 marks the combined "other" slice
-			tempChartInfo.positions[categoryNum].seriesIndices[tempChartInfo.pieData[categoryNum].otherIndex] = -10;
+			tempChartInfo.positions[categoryNum].sliceFlags[tempChartInfo.data[categoryNum].otherIndex] = -10;
 		}
 		// The chart-wide flag is 1 if any pie has an "other" slice.
 		tempChartInfo.othersPresent |= othersPresent;
@@ -250,7 +250,7 @@ class PieChartDraw extends ChartDraw
 		{
 			ChartDataViewSeries aSeries = (ChartDataViewSeries) items.get(j);
 			double y = aSeries.getY(category);
-			pieData.sortPoints[j].series = j;
+			pieData.sortPoints[j].sortIndex = j;
 			// Hole values and hidden series get -1 and EXCLUDED_SLICE_INDEX. They are left out of
 			// valueSums and end with a 0 percent.
 			if (y == dataView.getHoleValue() || 
@@ -259,7 +259,7 @@ class PieChartDraw extends ChartDraw
 			// don't plot hole value
 			y = -1.0;
 			// Hole data should not display as a segment
-			pieData.sortPoints[j].series = EXCLUDED_SLICE_INDEX;
+			pieData.sortPoints[j].sortIndex = EXCLUDED_SLICE_INDEX;
 			}
 			else if (y < 0.0)
 			{
@@ -270,7 +270,7 @@ class PieChartDraw extends ChartDraw
 			{
 			valueSums += y;
 			}
-			pieData.sortPoints[j].value = y;
+			pieData.sortPoints[j].sortValue = y;
 		}
 
 		// Only non-negative values are summed, so allZero is true exactly when the sum is 0. This
@@ -292,7 +292,7 @@ class PieChartDraw extends ChartDraw
 					if (explodeList[k].y == -10)
 					{
 						// The last slot of exploded is index numSeries, which is also the series
-						// number given to the "other" slice, so exploded[percents[i].series] finds
+						// number given to the "other" slice, so exploded[percents[i].sliceIndex] finds
 						// it. Entries naming series numSeries or above are ignored.
 						pieData.exploded[pieData.exploded.length-1] = true;
 					}
@@ -320,7 +320,7 @@ class PieChartDraw extends ChartDraw
 		//Compute the percentage of each slice
 		for (int j=0; j<numSeries; j++)
 		{
-			if (pieData.sortPoints[j].value >= 0.0)
+			if (pieData.sortPoints[j].sortValue >= 0.0)
 			{
 				double percent;
 				if (pieData.allZero == true)
@@ -329,7 +329,7 @@ class PieChartDraw extends ChartDraw
 				}
 				else
 				{
-					percent = pieData.sortPoints[j].value / valueSums;
+					percent = pieData.sortPoints[j].sortValue / valueSums;
 				} 
 				pieData.percents[j].percent = percent;
 			}
@@ -337,7 +337,7 @@ class PieChartDraw extends ChartDraw
 			{
 				pieData.percents[j].percent = 0.0;
 			}
-			pieData.percents[j].series = pieData.sortPoints[j].series;
+			pieData.percents[j].sliceIndex = pieData.sortPoints[j].sortIndex;
 		}
 
 		//Now combine the slices below the threshold into the "other" slice
@@ -355,11 +355,11 @@ class PieChartDraw extends ChartDraw
 				Collections.sort(Arrays.asList(pieData.sortPoints), new PieSortAscending());
 			}
 			pieData.percents[numSeries].percent = 0.0;
-			pieData.percents[numSeries].series = numSeries;
+			pieData.percents[numSeries].sliceIndex = numSeries;
 			for (int j=0; j<numSeries && normalDataSetSize >= minSlices; j++)
 			{
 				double percent = 0.0;
-				if (pieData.sortPoints[j].value >= 0.0)
+				if (pieData.sortPoints[j].sortValue >= 0.0)
 				{
 					if (pieData.allZero == true)
 					{
@@ -367,7 +367,7 @@ class PieChartDraw extends ChartDraw
 					}
 					else
 					{
-						percent = pieData.sortPoints[j].value / valueSums;
+						percent = pieData.sortPoints[j].sortValue / valueSums;
 					}
 					switch (pieFormat.thresholdMethod)
 					{
@@ -412,7 +412,7 @@ class PieChartDraw extends ChartDraw
 					for (; k<=normalDataSetSize; k++)
 					{
 						pieData.percents[k-1].percent = pieData.percents[k].percent;
-						pieData.percents[k-1].series = pieData.percents[k].series;
+						pieData.percents[k-1].sliceIndex = pieData.percents[k].sliceIndex;
 					}
 					if (percent > 0.0)
 					{
@@ -430,7 +430,7 @@ class PieChartDraw extends ChartDraw
 		case 1: // ascending
 			for (int j=0; j<numSeries && numSeries-j >= minSlices; j++)
 			{
-				if (pieData.sortPoints[j].value >= 0.0)
+				if (pieData.sortPoints[j].sortValue >= 0.0)
 				{
 					switch (pieFormat.thresholdMethod)
 					{
@@ -469,7 +469,7 @@ class PieChartDraw extends ChartDraw
 					normalDataSetSize = numSeries - savedSeriesIndex;
 					pieData.otherIndex = normalDataSetSize - 1;
 					pieData.percents[numSeries].percent = pieData.percents[savedSeriesIndex].percent;
-					pieData.percents[numSeries].series = numSeries;
+					pieData.percents[numSeries].sliceIndex = numSeries;
 				}
 				else
 				{
@@ -482,7 +482,7 @@ class PieChartDraw extends ChartDraw
 				for (int k=savedSeriesIndex+1; k<=numSeries; k++)
 				{
 					pieData.percents[k-savedSeriesIndex-1].percent = pieData.percents[k].percent;
-					pieData.percents[k-savedSeriesIndex-1].series = pieData.percents[k].series;
+					pieData.percents[k-savedSeriesIndex-1].sliceIndex = pieData.percents[k].sliceIndex;
 				}
 			}
 			break;
@@ -494,7 +494,7 @@ class PieChartDraw extends ChartDraw
 			savedSeriesIndex = numSeries - 1;
 			for (int j=numSeries-1; j>=0 && j+1 >= minSlices; j--)
 			{
-				if (pieData.sortPoints[j].value >= 0.0)
+				if (pieData.sortPoints[j].sortValue >= 0.0)
 				{
 					switch (pieFormat.thresholdMethod)
 					{
@@ -526,7 +526,7 @@ class PieChartDraw extends ChartDraw
 			{
 				if (pieData.percents[savedSeriesIndex].percent > 0.0)
 				{
-					pieData.percents[savedSeriesIndex].series = numSeries;
+					pieData.percents[savedSeriesIndex].sliceIndex = numSeries;
 					normalDataSetSize = savedSeriesIndex + 1;
 					pieData.otherIndex = savedSeriesIndex;
 				}
@@ -595,7 +595,7 @@ class PieChartDraw extends ChartDraw
         		int ypos = yoff + (cellHeight - chartInfo.pieHeight - depthOffset - labelHeight) / 2;
         		if (currentIndex < slices)
         		{
-					boolean holes = chartInfo.pieData[currentIndex].allZero;		
+					boolean holes = chartInfo.data[currentIndex].allZero;		
 					if (holes == false)
 					{
 						//Only draw the depth sides and slice separators if we
@@ -604,14 +604,14 @@ class PieChartDraw extends ChartDraw
         				{
 							// The order matters: the shadow shifted down by depthOffset goes
 							// first, the wall over it, and the top fill last so it covers both.
-							fillSlices(g, items, chartInfo.pieData[currentIndex], chartInfo, xpos, ypos+depthOffset, currentIndex, false);
-        					drawPieWall(g, chartInfo.pieData[currentIndex], chartInfo, xpos, ypos);
+							fillSlices(g, items, chartInfo.data[currentIndex], chartInfo, xpos, ypos+depthOffset, currentIndex, false);
+        					drawPieWall(g, chartInfo.data[currentIndex], chartInfo, xpos, ypos);
         				}
 						// fillSlices also stores the explode offsets read by drawSliceSeparators
 						// and drawSliceSides, so it must run before them.
-						fillSlices(g, items, chartInfo.pieData[currentIndex], chartInfo, xpos, ypos, currentIndex, true);
+						fillSlices(g, items, chartInfo.data[currentIndex], chartInfo, xpos, ypos, currentIndex, true);
 						//Draw slice separators
-						drawSliceSeparators(g, items, chartInfo.pieData[currentIndex], chartInfo, xpos, ypos, currentIndex);
+						drawSliceSeparators(g, items, chartInfo.data[currentIndex], chartInfo, xpos, ypos, currentIndex);
 					}
 					//Draw the labels
 					if (currentIndex + firstPoint < pointLabels.length)
@@ -626,10 +626,10 @@ class PieChartDraw extends ChartDraw
 						}
 					}
 					//Draw the arcs now
-					holes = chartInfo.pieData[currentIndex].allZero;
+					holes = chartInfo.data[currentIndex].allZero;
 					if (holes == false)
 					{
-						drawSliceSides(g, items, chartInfo.pieData[currentIndex], chartInfo, xpos, ypos, currentIndex);
+						drawSliceSides(g, items, chartInfo.data[currentIndex], chartInfo, xpos, ypos, currentIndex);
 					}
 				}
 				xoff += cellWidth;
@@ -668,7 +668,7 @@ class PieChartDraw extends ChartDraw
 				// Unless the last slice is exploded, the pending sweep is dropped and the sweep
 				// becomes everything left back to 135 degrees, so rounding leaves no gap. If
 				// nothing was drawn yet, this gives 0, which becomes a full 360 degree arc.
-				if (!pieData.exploded[pieData.percents[itemLcv].series])
+				if (!pieData.exploded[pieData.percents[itemLcv].sliceIndex])
 				{
 					last90 = 0;
 				}
@@ -695,7 +695,7 @@ class PieChartDraw extends ChartDraw
 			}
 			yinc = (int) Math.round(newstartQuad);
 			//Arcs of slices that are not exploded are drawn together
-			boolean exploded = (pieData.exploded[pieData.percents[itemLcv].series]);
+			boolean exploded = (pieData.exploded[pieData.percents[itemLcv].sliceIndex]);
 			if (exploded)
 			{
 				if (last90 != 0)
@@ -832,7 +832,7 @@ class PieChartDraw extends ChartDraw
 			int yold = -1;
 			// tempIndex is the previous slice with a nonzero sweep. Slice 0 has none here; that
 			// case is handled after the loop.
-			boolean prevExploded = (itemLcv != 0) && pieData.exploded[pieData.percents[tempIndex].series];
+			boolean prevExploded = (itemLcv != 0) && pieData.exploded[pieData.percents[tempIndex].sliceIndex];
 
 			newstartQuad = (double) (pieData.percents[itemLcv].percent * 360.0);
 			//The last slice closes the pie
@@ -867,7 +867,7 @@ class PieChartDraw extends ChartDraw
 					yold = (int) Math.round(startY - Math.sin(JCChartUtil.degToRad(yinc))*Math.floor(yradius));
 					firstX = xold;
 					firstY = yold;
-					firstExploded = pieData.exploded[pieData.percents[itemLcv].series];
+					firstExploded = pieData.exploded[pieData.percents[itemLcv].sliceIndex];
 				}
 				else
 				{
@@ -885,7 +885,7 @@ class PieChartDraw extends ChartDraw
 				ynew = (int) Math.round(startY - Math.sin(JCChartUtil.degToRad(a))*Math.floor(yradius));
 
 				//Draw the line at the start of the slice
-				boolean exploded = pieData.exploded[pieData.percents[itemLcv].series];
+				boolean exploded = pieData.exploded[pieData.percents[itemLcv].sliceIndex];
 				// A start line is drawn shifted when this slice is exploded, or unshifted when the
 				// previous slice was exploded and its end line was shifted. Otherwise the previous
 				// end line already covers it.
@@ -920,17 +920,17 @@ class PieChartDraw extends ChartDraw
 				tempIndex = itemLcv;
 			}
 			//Save the start point of the slice
-			mCparms.positions[loop1].slicePoints[itemLcv].x = xold;
-			mCparms.positions[loop1].slicePoints[itemLcv].y = yold;
+			mCparms.positions[loop1].points[itemLcv].x = xold;
+			mCparms.positions[loop1].points[itemLcv].y = yold;
 			if (xold >= 0)
 			{
 				//Empty slices before this one start at the same point
 				for (int j=itemLcv-1;j>=0;j--)
 				{
-					if (mCparms.positions[loop1].slicePoints[j].x == NO_POINT_INDEX)
+					if (mCparms.positions[loop1].points[j].x == NO_POINT_INDEX)
 					{
-						mCparms.positions[loop1].slicePoints[j].x = xold;
-						mCparms.positions[loop1].slicePoints[j].y = yold;
+						mCparms.positions[loop1].points[j].x = xold;
+						mCparms.positions[loop1].points[j].y = yold;
 					}
 					else
 					{
@@ -944,7 +944,7 @@ class PieChartDraw extends ChartDraw
 		// last visible slice was exploded and the first was not.
 		if (!firstExploded)
 		{
-			if (pieData.exploded[pieData.percents[tempIndex].series])
+			if (pieData.exploded[pieData.percents[tempIndex].sliceIndex])
 			{
 				g.drawLine(startX, startY, firstX, firstY);
 			}
@@ -952,8 +952,8 @@ class PieChartDraw extends ChartDraw
 		//Trailing empty slices start where the pie starts
 		for (int j=last+1;j<pieData.numSlices;j++)
 		{
-			mCparms.positions[loop1].slicePoints[j].x = mCparms.positions[loop1].slicePoints[0].x;
-			mCparms.positions[loop1].slicePoints[j].y = mCparms.positions[loop1].slicePoints[0].y;
+			mCparms.positions[loop1].points[j].x = mCparms.positions[loop1].points[0].x;
+			mCparms.positions[loop1].points[j].y = mCparms.positions[loop1].points[0].y;
 		}
 	}
 
@@ -1000,7 +1000,7 @@ class PieChartDraw extends ChartDraw
 			if (dq != 0)
 			{
 				//Move exploded slices out along their middle
-				boolean exploded = pieData.exploded[pieData.percents[itemLcv].series];
+				boolean exploded = pieData.exploded[pieData.percents[itemLcv].sliceIndex];
 				if (exploded)
 				{
 					// dq / 2 truncates, so a 45 degree sweep is bisected 22 degrees from its
@@ -1063,7 +1063,7 @@ class PieChartDraw extends ChartDraw
 			int index = slice - ((ChartDataViewSeries) items.get(0)).getFirstPoint();
 			// seriesIndices hold series numbers in drawing order, with -10 for "other" and
 			// NO_SLICE_INDEX after the last slice.
-			short CurrentDataSetIndex = chartInfo.positions[index].seriesIndices[k];
+			short CurrentDataSetIndex = chartInfo.positions[index].sliceFlags[k];
 			if (CurrentDataSetIndex == NO_SLICE_INDEX)
 			{
 				return null;
@@ -1073,8 +1073,8 @@ class PieChartDraw extends ChartDraw
 				continue;
 			}
 
-			double x1 = chartInfo.positions[index].slicePoints[k].x;
-			double y1 = chartInfo.positions[index].slicePoints[k].y;
+			double x1 = chartInfo.positions[index].points[k].x;
+			double y1 = chartInfo.positions[index].points[k].y;
 
 			if (x1 == EXCLUDED_POINT_INDEX)
 			{
@@ -1084,15 +1084,15 @@ class PieChartDraw extends ChartDraw
 			double y2;
 			// A slice ends where the next one starts; the last slice ends at the start of slice 0.
 			if ((k != tempSeries) &&
-				(chartInfo.positions[index].seriesIndices[k+1] != NO_SLICE_INDEX))
+				(chartInfo.positions[index].sliceFlags[k+1] != NO_SLICE_INDEX))
 			{
-				x2 = (chartInfo.positions[index].slicePoints[k+1].x);
-				y2 = (chartInfo.positions[index].slicePoints[k+1].y);
+				x2 = (chartInfo.positions[index].points[k+1].x);
+				y2 = (chartInfo.positions[index].points[k+1].y);
 			}
 			else
 			{
-				x2 = (chartInfo.positions[index].slicePoints[0].x);
-				y2 = chartInfo.positions[index].slicePoints[0].y;
+				x2 = (chartInfo.positions[index].points[0].x);
+				y2 = chartInfo.positions[index].points[0].y;
 			}
 			// Throw the y coordinates into a circle to get the right angles
 			y1 = ((y1-chartInfo.positions[index].centerY)/cosOfMaxElevation+chartInfo.positions[index].centerY);
@@ -1160,12 +1160,12 @@ class PieChartDraw extends ChartDraw
 			}
 			else
 			{
-				series = pieData.percents[loop1].series;
+				series = pieData.percents[loop1].sliceIndex;
 			}
 		}
 		else
 		{
-		   series = pieData.percents[loop1].series;
+		   series = pieData.percents[loop1].sliceIndex;
 		}
 		
 		// Excluded entries have a negative series and get a null style.
@@ -1397,8 +1397,8 @@ class PieChartDraw extends ChartDraw
 							if (newstartQuad <= p_Phi && p_Phi <= startQuad)
 							{
 								pieSlice = (othersPresent != 0 && m == pieData.otherIndex) ? -10 : 
-								           pieData.percents[m].series;
-						        if (pieData.exploded[pieData.percents[m].series] == true)
+								           pieData.percents[m].sliceIndex;
+						        if (pieData.exploded[pieData.percents[m].sliceIndex] == true)
 						        {
 							        // Clicks on an exploded slice are measured from its shifted
 							        // rim, and the distance is floored at 0.

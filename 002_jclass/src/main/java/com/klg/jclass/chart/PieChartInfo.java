@@ -10,6 +10,10 @@ class PieChartInfo {
     int pointCount;
     int selectedIndex;
     int scale;
+    // Set by PieChartDraw: 1 if any pie has an "other" slice, and the pie size in pixels.
+    int othersPresent;
+    int pieWidth;
+    int pieHeight;
     PieChartInfo() {
         this.positions = null;
         this.data = null;

@@ -9,6 +9,13 @@ class PieData {
     int firstVisible;
     boolean sorted;
     int sortIndex;
+    // Set by PieChartDraw when it computes a pie: its slice count, last visible slice, the
+    // index of the "other" slice, whether there is one, and whether every value is zero.
+    int numSlices;
+    int lastSlice;
+    int otherIndex;
+    int otherPresent;
+    boolean allZero;
     PieData() {
         this.sortPoints = null;
         this.percents = null;

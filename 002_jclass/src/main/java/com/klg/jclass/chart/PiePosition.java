@@ -8,6 +8,10 @@ class PiePosition {
     Point[] points;
     short[] sliceFlags;
     Point[] labelPoints;
+    // Set by PieChartDraw: the pie centre and each slice's explode offset.
+    int centerX;
+    int centerY;
+    Point[] explodeOffsets;
     PiePosition() {
         this.offsetX = 0;
         this.offsetY = 0;

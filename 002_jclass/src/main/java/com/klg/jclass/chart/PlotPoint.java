@@ -1,14 +1,14 @@
 package com.klg.jclass.chart;
 
 public class PlotPoint {
-    protected int xIndex;
-    protected int yIndex;
-    protected boolean hidden;
-    protected boolean highlighted;
+    protected int x;
+    protected int y;
+    protected boolean unclipped;
+    protected boolean valid;
     /**
-     * Only highlighted is set here; the index fields start at 0 and hidden starts as false.
+     * Only valid is set here; the pixel fields start at 0 and unclipped starts as false.
      */
     public PlotPoint() {
-        this.highlighted = false;
+        this.valid = false;
     }
 }

@@ -33,30 +33,30 @@ class SAreaChartDraw extends AreaChartDraw
      * when not inverted: raw 80, stacked 50 and y - offset.y of 120 give 80 - (50 - 120) = 150.
      */
     @Override
-    int getPixelPosition(final JCDataIndex jcDataIndex, final int x, final int y) {
+    int findPointIndex(final JCDataIndex jcDataIndex, final int x, final int y) {
         final int mode = JCCustomizerPage.mode;
         if (mode == 0 && jcDataIndex == null) {
             return -1;
         }
         if (jcDataIndex.dataView == this.dataView) {
-            this.chartArea.convert(this.pointF, this.pointH);
-            this.chartArea.convert(this.pointH, this.pointG);
+            this.chartArea.drawSelectionLine(this.startPoint, this.midPoint);
+            this.chartArea.drawSelectionLine(this.midPoint, this.endPoint);
             final int pixel = this.yAxis.toPixel(jcDataIndex.series.getY(jcDataIndex.point), this.drawEnabled);
             // seriesValues is indexed by drawing order, and by point relative to firstLast.x.
             final int pixel2 = this.yAxis.toPixel(this.seriesValues[jcDataIndex.series.getDrawingOrder()][jcDataIndex.point - this.firstLast.x], this.drawEnabled);
             int shift;
             if (mode == 0) {
-                // inverted is set in prepareIndex; when it is true, the x coordinate is used
+                // inverted is set in deselect; when it is true, the x coordinate is used
                 // instead of y.
                 if (this.inverted) {
-                    shift = x - this.offset.x - pixel2;
+                    shift = x - this.drawingArea.x - pixel2;
                 }
                 else {
-                    shift = pixel2 - (y - this.offset.y);
+                    shift = pixel2 - (y - this.drawingArea.y);
                 }
             }
             else {
-                shift = (this.inverted ? 1 : 0) - (y - this.offset.y);
+                shift = (this.inverted ? 1 : 0) - (y - this.drawingArea.y);
             }
             int position;
             if (mode == 0) {
@@ -78,13 +78,21 @@ class SAreaChartDraw extends AreaChartDraw
     @Override
     double[] getSeriesValues(final ChartDataViewSeries chartDataViewSeries) {
         // Indexed by the series' position in its parent, not by drawing order as in
-        // getPixelPosition.
-        return this.seriesValues[chartDataViewSeries.getParent().getSeriesIndex(chartDataViewSeries)];
+        // findPointIndex. The stacked rows start at firstLast.x; callers index by point, so a
+        // later start is padded with holes.
+        final double[] row = this.seriesValues[chartDataViewSeries.getParent().getSeriesIndex(chartDataViewSeries)];
+        if (this.firstLast.x == 0) {
+            return row;
+        }
+        final double[] values = new double[this.firstLast.x + row.length];
+        java.util.Arrays.fill(values, 0, this.firstLast.x, this.minimum);
+        System.arraycopy(row, 0, values, this.firstLast.x, row.length);
+        return values;
     }
     
     @Override
-    JCDataIndex findDataIndex(final Point point, final int distance) {
-        return this.findDataIndex(point, distance, true);
+    JCDataIndex getDataIndex(final Point point, final int distance) {
+        return this.getDataIndex(point, distance, true);
     }
     
     @Override
@@ -113,7 +121,7 @@ class SAreaChartDraw extends AreaChartDraw
                 this.lowValues = new double[pointCount];
                 this.highValues = new double[pointCount];
                 this.seriesValues = new double[seriesCount][pointCount];
-                ChartDrawUtil.stackSeriesValues(this.lowValues, this.highValues, this.baseValues, this.seriesValues, this.firstLast.x, this.firstLast.y, this.items, this.format.is100Percent(), this.minimum, this.yAxis.stackSetting, this.yAxis);
+                ChartDrawUtil.stackSeriesValues(this.lowValues, this.highValues, this.baseValues, this.seriesValues, this.firstLast.x, this.firstLast.y, this.items, this.format.is100Percent(), this.minimum, this.yAxis.range, this.yAxis);
                 // The base recalc runs only after the arrays have been rebuilt.
                 super.recalc(x, y, seriesIndex);
             }
@@ -121,14 +129,14 @@ class SAreaChartDraw extends AreaChartDraw
     }
     
     @Override
-    void prepareIndex(final JCDataIndex jcDataIndex) {
+    void deselect(final JCDataIndex jcDataIndex) {
         if (JCCustomizerPage.mode == 0 && jcDataIndex == null) {
             return;
         }
         if (jcDataIndex.dataView == this.dataView) {
-            // Records whether the x axis is vertical; getPixelPosition reads this.
+            // Records whether the x axis is vertical; findPointIndex reads this.
             this.inverted = jcDataIndex.dataView.getXAxis().vertical;
-            super.prepareIndex(jcDataIndex);
+            super.deselect(jcDataIndex);
         }
     }
 }

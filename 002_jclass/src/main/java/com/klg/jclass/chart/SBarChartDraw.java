@@ -238,7 +238,7 @@ class SBarChartDraw extends ChartDraw {
                             }
                         }
                         if (xAxis.gridVisible && doGrid) {
-                            inc = drawVisibleRange(g2, stepX, stepY, xAxis, 
+                            inc = drawBarGridLines(g2, stepX, stepY, xAxis, 
                                                       yReversed, 
                                                       axisMin, drawStart, drawEnd, 
                                                       minValues[rowIndex],
@@ -276,13 +276,13 @@ class SBarChartDraw extends ChartDraw {
                     }
 
                     //fill the bar
-                    int direction = getBarDirection(p.y, 0.0, reversed, yAxis.reversedDirection);
+                    int direction = getBarDirection(p.base, 0.0, reversed, yAxis.reversed);
                     if (this.reversed) {
-                        fillBarPolygon(g, p.topFace, v.seriesIndex, true, direction, outlined);
-                        fillBarPolygon(g, p.sideFace, v.seriesIndex, false, direction, outlined);
+                        fillBarPolygon(g, p.topPoints, v.seriesIndex, true, direction, outlined);
+                        fillBarPolygon(g, p.bottomPoints, v.seriesIndex, false, direction, outlined);
                     } else {
-                        fillBarPolygon(g, p.sideFace, v.seriesIndex, false, direction, outlined);
-                        fillBarPolygon(g, p.topFace, v.seriesIndex, true, direction, outlined);
+                        fillBarPolygon(g, p.bottomPoints, v.seriesIndex, false, direction, outlined);
+                        fillBarPolygon(g, p.topPoints, v.seriesIndex, true, direction, outlined);
                     }
                 }
 
@@ -309,13 +309,13 @@ class SBarChartDraw extends ChartDraw {
                     }
 
                     //fill the bar
-                    int direction = getBarDirection(p.y, 0.0, reversed, yAxis.reversedDirection);
+                    int direction = getBarDirection(p.base, 0.0, reversed, yAxis.reversed);
                     if (this.reversed) {
-                        fillBarPolygon(g, p.topFace, v.seriesIndex, true, direction, outlined);
-                        fillBarPolygon(g, p.sideFace, v.seriesIndex, false, direction, outlined);
+                        fillBarPolygon(g, p.topPoints, v.seriesIndex, true, direction, outlined);
+                        fillBarPolygon(g, p.bottomPoints, v.seriesIndex, false, direction, outlined);
                     } else {
-                        fillBarPolygon(g, p.sideFace, v.seriesIndex, false, direction, outlined);
-                        fillBarPolygon(g, p.topFace, v.seriesIndex, true, direction, outlined);
+                        fillBarPolygon(g, p.bottomPoints, v.seriesIndex, false, direction, outlined);
+                        fillBarPolygon(g, p.topPoints, v.seriesIndex, true, direction, outlined);
                     }
                 }
                 if (updateBaseLine) {
@@ -324,7 +324,7 @@ class SBarChartDraw extends ChartDraw {
                 }
             }
             if (!(fastAction && inAction) && doGrid) {
-                drawAxisLines(g2, xAxis, yAxis, reversedRows, baselineCrossed, axisTicks, inc, end, gridLineStyle);
+                drawRemainingGridLines(g2, xAxis, yAxis, reversedRows, baselineCrossed, axisTicks, inc, end, gridLineStyle);
             }
         }
 
@@ -357,11 +357,11 @@ class SBarChartDraw extends ChartDraw {
                         //fill the bar
                         if (f.getImage() != null && f.getPattern() == 12) {
                             f.fillImageRect(g, p.bounds.x, p.bounds.y, p.bounds.width, p.bounds.height, 
-                                p.y >= 0.0, reversed);
+                                p.base >= 0.0, reversed);
                             continue;
                         }
                         f.updateFillOrientation(new Rectangle(p.bounds.x, p.bounds.y, p.bounds.width, p.bounds.height),
-                                getBarDirection(p.y, 0.0, reversed, yAxis.reversedDirection));
+                                getBarDirection(p.base, 0.0, reversed, yAxis.reversed));
                         if (outlined) {
                             f.fillOutlineRect(g, p.bounds.x, p.bounds.y, p.bounds.width, p.bounds.height, outlineColor);
                         } else {
@@ -390,7 +390,7 @@ class SBarChartDraw extends ChartDraw {
         chartArea.drawDragOutline(dragEnd, dragStart);
         BarPoint p = barPoints[ji.point - firstLast.x][ji.series.getDrawingOrder()];
         //find the bar base in pixel coords
-        int anchor = yAxis.toPixel(yAxis.originRange.min, drawEnabled);
+        int anchor = yAxis.toPixel(yAxis.origin.value, drawEnabled);
         //the edge measured from depends on which side of the base the bar lies
         boolean positiveSide = xAxisReversed ? (p.bounds.x >= anchor) : (p.bounds.y < anchor);
         int i;
@@ -455,8 +455,8 @@ class SBarChartDraw extends ChartDraw {
                     if (first[i] == null) {
                         continue;
                     }
-                    int result = JCChartUtil.polylineDistance(pt.x, pt.y, first[i].topFace, reversed, proximity);
-                    int temp = JCChartUtil.polylineDistance(pt.x, pt.y, first[i].sideFace, reversed, proximity);
+                    int result = JCChartUtil.polylineDistance(pt.x, pt.y, first[i].topPoints, reversed, proximity);
+                    int temp = JCChartUtil.polylineDistance(pt.x, pt.y, first[i].bottomPoints, reversed, proximity);
 
                     // A bar is taken when either face is at least as close as the best so far; min
                     // then keeps the nearer of the two face distances.
@@ -488,7 +488,7 @@ class SBarChartDraw extends ChartDraw {
                 }    
                 
                 // minimum holds the hole value set in recalc; hole points are never hit.
-                if (p == null || p.x == minimum || p.y == minimum || p.bounds == null) {
+                if (p == null || p.value == minimum || p.base == minimum || p.bounds == null) {
                     continue;
                 }
                 int result = JCChartUtil.distanceToRectangle(pt.x, pt.y, p.bounds);
@@ -533,9 +533,9 @@ class SBarChartDraw extends ChartDraw {
 
         // clusterWidth is a percentage of pointSpacing: spacing 1 and clusterWidth 80 give
         // barWidth 0.8.
-        barWidth = xAxis.pointSpacing * bf.clusterWidth / 100.0;
+        barWidth = xAxis.minDelta * bf.clusterWidth / 100.0;
 
-        reversed = xAxis.inverted;
+        reversed = xAxis.vertical;
 
         xRange = new MinMax();
         yRange = new MinMax();
@@ -549,10 +549,10 @@ class SBarChartDraw extends ChartDraw {
         xAxis.updateTicks();
 
         //Update local copies of our updated axes' ranges
-        xRange = xAxis.visibleRange;
-        yRange = yAxis.visibleRange;
+        xRange = xAxis.rangeLimits;
+        yRange = yAxis.rangeLimits;
 
-        int pixelBar = xAxis.toPixel(xAxis.dataRange.min + barWidth, drawEnabled) - xAxis.toPixel(xAxis.dataRange.min, drawEnabled);
+        int pixelBar = xAxis.toPixel(xAxis.min.value + barWidth, drawEnabled) - xAxis.toPixel(xAxis.min.value, drawEnabled);
         // Bars wider than minBarWidth pixels (4 or more) are outlined; thinner ones are only
         // filled.
         pixelBar = (Math.abs(pixelBar) > minBarWidth) ? 1 : 0;
@@ -564,12 +564,12 @@ class SBarChartDraw extends ChartDraw {
         drawRight = drawLeft + pixelSpan - 1;
         int drawTop = (reversed ? xAxis.getTop() : yAxis.getTop());
         int drawBottom = drawTop + pixelBase - 1;
-        yAnchor = yAxis.originRange.min;
+        yAnchor = yAxis.origin.value;
         int basePixel = yAxis.toPixel(yAnchor, drawEnabled);
 
         firstLast = dataView.getFirstLast();
-        xReversed = (xAxis.reversedDirection) ? 1 : 0;
-        yReversed = (yAxis.reversedDirection) ? 1 : 0;
+        xReversed = (xAxis.reversed) ? 1 : 0;
+        yReversed = (yAxis.reversed) ? 1 : 0;
         stepX = chartArea.getDeltaX();
         stepY = chartArea.getDeltaY();
         hasStep = (stepX != 0 || stepY != 0) ? true : false;
@@ -757,15 +757,15 @@ class SBarChartDraw extends ChartDraw {
                     if (this.reversed) {
                         cPoints[0].x = val.start.x;
                         cPoints[2].x = val.size.x;
-                        p.topFace = copyPoints(cPoints);
+                        p.topPoints = copyPoints(cPoints);
                         cPntsCpy[0].x = val.anchor.x;
-                        p.sideFace = copyPoints(cPntsCpy);
+                        p.bottomPoints = copyPoints(cPntsCpy);
                     } else {
                         cPntsCpy[0].y = val.start.y;
                         cPntsCpy[2].y = val.size.y;
-                        p.sideFace = copyPoints(cPntsCpy);
+                        p.bottomPoints = copyPoints(cPntsCpy);
                         cPoints[0].y = val.anchor.y;
-                        p.topFace = copyPoints(cPoints);
+                        p.topPoints = copyPoints(cPoints);
                     }
                 }
                 for (int s = 0; s < n; s++) {
@@ -778,15 +778,15 @@ class SBarChartDraw extends ChartDraw {
                     if (this.reversed) {
                         cPoints[0].x = val.start.x;
                         cPoints[2].x = val.size.x;
-                        p.topFace = copyPoints(cPoints);
+                        p.topPoints = copyPoints(cPoints);
                         cPntsCpy[0].x = val.anchor.x;
-                        p.sideFace = copyPoints(cPntsCpy);
+                        p.bottomPoints = copyPoints(cPntsCpy);
                     } else {
                         cPntsCpy[0].y = val.start.y;
                         cPntsCpy[2].y = val.size.y;
-                        p.sideFace = copyPoints(cPntsCpy);
+                        p.bottomPoints = copyPoints(cPntsCpy);
                         cPoints[0].y = val.anchor.y;
-                        p.topFace = copyPoints(cPoints);
+                        p.topPoints = copyPoints(cPoints);
                     }
                 }
             }
@@ -846,10 +846,10 @@ class SBarChartDraw extends ChartDraw {
                 }
                 p = pArray[s];
                 double yValue = ((ChartDataViewSeries)items.get(s)).getY(n);
-                p.x = dX;
-                // p.y keeps the raw series value, not the stacked one; draw uses its sign for the
+                p.value = dX;
+                // p.base keeps the raw series value, not the stacked one; draw uses its sign for the
                 // fill direction, and toPoint compares it with the hole value.
-                p.y = yValue;
+                p.base = yValue;
                 boolean negative = values[s][row] < 0.0;
                 int stackPixel;
                 if(negative) {
@@ -943,7 +943,7 @@ class SBarChartDraw extends ChartDraw {
      */
     void deselect(JCDataIndex ji) {
         this.drawingArea = chartArea.getDrawingArea();
-        this.xAxisReversed = ji.dataView.getXAxis().inverted;
+        this.xAxisReversed = ji.dataView.getXAxis().vertical;
         dragEnd = null;
         dragStart = null;
     }
@@ -963,7 +963,7 @@ class SBarChartDraw extends ChartDraw {
         if (p == null) {
             return null;
         }
-        if (p.y == minimum || p.x == minimum) 
+        if (p.base == minimum || p.value == minimum) 
         {
             return null;
         }

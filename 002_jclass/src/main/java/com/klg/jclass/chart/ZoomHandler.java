@@ -18,22 +18,22 @@ class ZoomHandler extends ActionHandler
 		if (currentPoint == null)
 		{
 			currentPoint = new Point (x, y);
-			chartArea.drawZoomRect (currentPoint, startPoint);
+			chartArea.drawDragOutline (currentPoint, startPoint);
 			return;
 		}
-		// Each corner is passed to drawZoomRect twice: once when set and once before it is
+		// Each corner is passed to drawDragOutline twice: once when set and once before it is
 		// replaced.
-		chartArea.drawZoomRect (currentPoint, startPoint);
+		chartArea.drawDragOutline (currentPoint, startPoint);
 
 		currentPoint.x = x;
 		currentPoint.y = y;
 
-		chartArea.drawZoomRect (currentPoint, startPoint);
+		chartArea.drawDragOutline (currentPoint, startPoint);
 	}
 
 	void handleDrag (int x, int y)
 	{
-		chartArea.drawZoomRect (currentPoint, startPoint);
+		chartArea.drawDragOutline (currentPoint, startPoint);
 
 		Rectangle drawArea = chartArea.getDrawingArea ();
 
@@ -118,7 +118,7 @@ class ZoomHandler extends ActionHandler
 	{
 		currentPoint = new Point (x, y);
 
-		chartArea.drawZoomRect (currentPoint, startPoint);
+		chartArea.drawDragOutline (currentPoint, startPoint);
 	}
 
 	void handleMove (int x, int y)

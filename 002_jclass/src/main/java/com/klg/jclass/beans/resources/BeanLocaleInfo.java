@@ -1,7 +1,7 @@
 package com.klg.jclass.beans.resources;
 
 import com.klg.jclass.beans.AbstractBeanLocaleInfo;
-import com.klg.jclass.beans.AbstractBeanLocaleInfo$Item;
+import com.klg.jclass.beans.AbstractBeanLocaleInfo.Item;
 
 import edu.umn.ecology.populus.edwin.ModelPanel;
 
@@ -11,15 +11,15 @@ public class BeanLocaleInfo extends AbstractBeanLocaleInfo {
      * getItems returns this array itself rather than a copy, so a change to any element is seen by
      * every later caller.
      */
-    protected AbstractBeanLocaleInfo$Item[] items = {
+    protected AbstractBeanLocaleInfo.Item[] items = {
     
-    new AbstractBeanLocaleInfo$Item("Container", "Container", "These Events are posted by the container when a child is added to or removed from it"),
+    new AbstractBeanLocaleInfo.Item("Container", "Container", "These Events are posted by the container when a child is added to or removed from it"),
     
-    new AbstractBeanLocaleInfo$Item("background", "background", "Component background color"),
+    new AbstractBeanLocaleInfo.Item("background", "background", "Component background color"),
     
-    new AbstractBeanLocaleInfo$Item("foreground", "foreground", "Component foreground color"),
+    new AbstractBeanLocaleInfo.Item("foreground", "foreground", "Component foreground color"),
     
-    new AbstractBeanLocaleInfo$Item("font", "font", "Component font"),
+    new AbstractBeanLocaleInfo.Item("font", "font", "Component font"),
 
     };
 
@@ -31,7 +31,7 @@ public class BeanLocaleInfo extends AbstractBeanLocaleInfo {
         }
     }
     
-    protected AbstractBeanLocaleInfo$Item[] getItems() {
+    protected AbstractBeanLocaleInfo.Item[] getItems() {
         return items;
     }
 }

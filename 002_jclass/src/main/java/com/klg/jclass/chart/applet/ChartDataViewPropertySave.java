@@ -47,21 +47,21 @@ protected void saveDataSource (PropertyPersistorModel persistor, String keyPrefi
 
 public void saveProperties(PropertyPersistorModel persistor, String keyPrefix) {
 
-    if (!PropertyLoadFactory.CONV_BYPASS) {
+    if (!PropertyLoadFactory.bypass) {
       // Save DataSource
       saveDataSource(persistor, keyPrefix);
     }
     // Compare with default value and only save property if
     // different.
 
-    if (!PropertyLoadFactory.CONV_BYPASS) {
+    if (!PropertyLoadFactory.bypass) {
     // inverted
     if (sourceView.isInverted() != defaultView.isInverted())
 	persistor.writeProperty(keyPrefix + "inverted", new Boolean(sourceView.isInverted()));
     }
 
     // chartType; that is, the DataView type
-    if (!PropertyLoadFactory.CONV_BYPASS) {
+    if (!PropertyLoadFactory.bypass) {
     if (sourceView.getChartType() != defaultView.getChartType())
 	persistor.writeProperty(keyPrefix+"chartType",
                                 JCTypeConverter.fromEnum (sourceView.getChartType(), 
@@ -70,41 +70,41 @@ public void saveProperties(PropertyPersistorModel persistor, String keyPrefix) {
     }
 
     // visibleInLegend
-    if (!PropertyLoadFactory.CONV_BYPASS) {
+    if (!PropertyLoadFactory.bypass) {
     if (sourceView.isVisibleInLegend() != defaultView.isVisibleInLegend())
 	persistor.writeProperty(keyPrefix+"visibleInLegend",
 				new Boolean(sourceView.isVisibleInLegend()));
     }
 
     // visible
-    if (!PropertyLoadFactory.CONV_BYPASS) {
+    if (!PropertyLoadFactory.bypass) {
     if (sourceView.isVisible() != defaultView.isVisible())
 	persistor.writeProperty(keyPrefix+"visible", new Boolean(sourceView.isVisible()));
     }
 
     // buffer plot data
-    if (!PropertyLoadFactory.CONV_BYPASS) {
+    if (!PropertyLoadFactory.bypass) {
     if (sourceView.getBufferPlotData() != defaultView.getBufferPlotData())
 	persistor.writeProperty(keyPrefix+"bufferPlotData",
 				new Boolean(sourceView.getBufferPlotData()));
     }
 
     // fast update
-    if (!PropertyLoadFactory.CONV_BYPASS) {
+    if (!PropertyLoadFactory.bypass) {
     if (sourceView.getFastUpdate() != defaultView.getFastUpdate())
 	persistor.writeProperty(keyPrefix+"fastUpdate",
 				new Boolean(sourceView.getFastUpdate()));
     }
 
     // draw front plane
-    if (!PropertyLoadFactory.CONV_BYPASS) {
+    if (!PropertyLoadFactory.bypass) {
     if (sourceView.getDrawFrontPlane() != defaultView.getDrawFrontPlane())
 	persistor.writeProperty(keyPrefix+"drawFrontPlane",
 				new Boolean(sourceView.getDrawFrontPlane()));
     }
 
     // Outline color
-    if (!PropertyLoadFactory.CONV_BYPASS) {
+    if (!PropertyLoadFactory.bypass) {
     if (sourceView.getOutlineColor() != defaultView.getOutlineColor()) {
         persistor.writeProperty(keyPrefix+"outlineColor",
                                 JCSwingTypeConverter.fromColor(sourceView.getOutlineColor()));
@@ -112,7 +112,7 @@ public void saveProperties(PropertyPersistorModel persistor, String keyPrefix) {
     }
 
     // hole value
-    if (!PropertyLoadFactory.CONV_BYPASS) {
+    if (!PropertyLoadFactory.bypass) {
     if (!(sourceView.getHoleValue() == defaultView.getHoleValue())) {
 	persistor.writeProperty(keyPrefix+"holeValue",
 				new Double(sourceView.getHoleValue()));
@@ -121,13 +121,13 @@ public void saveProperties(PropertyPersistorModel persistor, String keyPrefix) {
 
 
     // name
-    if (!PropertyLoadFactory.CONV_BYPASS) {
+    if (!PropertyLoadFactory.bypass) {
     if (!sourceView.getName().equals(defaultView.getName()))
 	persistor.writeProperty(keyPrefix+"name", sourceView.getName());
     }
 
     	// Save the X and Y axis names
-    	if (!PropertyLoadFactory.CONV_BYPASS) {
+    	if (!PropertyLoadFactory.bypass) {
 	   if (sourceView.getXAxis() != defaultView.getXAxis())
         	persistor.writeProperty(keyPrefix+"xaxis", sourceView.getXAxis().getName());
 	   if (sourceView.getYAxis() != defaultView.getYAxis())
@@ -135,7 +135,7 @@ public void saveProperties(PropertyPersistorModel persistor, String keyPrefix) {
 	}
 
         // Save each series against a fresh default series
-        for (int i = 0; !PropertyLoadFactory.CONV_BYPASS && i < sourceView.getNumSeries(); i++) {
+        for (int i = 0; !PropertyLoadFactory.bypass && i < sourceView.getNumSeries(); i++) {
             // Each iteration makes a new series, so every series is compared with constructor
             // defaults rather than with the default view's series. Keys are numbered from 1:
             // "series1.", "series2.", and so on.
@@ -146,7 +146,7 @@ public void saveProperties(PropertyPersistorModel persistor, String keyPrefix) {
                                       keyPrefix+"series"+(i+1)+"." );
         }
 
-    if (!PropertyLoadFactory.CONV_BYPASS) {
+    if (!PropertyLoadFactory.bypass) {
 	  // Save ChartFormat, compared against a new instance of the
 	  // source format's own class when one can be created
 

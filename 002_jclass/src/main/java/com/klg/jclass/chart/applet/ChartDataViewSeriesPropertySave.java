@@ -26,13 +26,13 @@ public void setSource(Object source) {
  * and nothing is written.
  */
 public void saveProperties(PropertyPersistorModel persistor, String keyPrefix) {
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
 	if (sourceSeries == null) {
 		System.out.println("FAILURE: no data view series set");
 		return;
 	}
   }
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
 	if (defaultSeries == null) {
 		System.out.println("FAILURE: no data view series set");
 		return;
@@ -45,23 +45,23 @@ public void saveProperties(PropertyPersistorModel persistor, String keyPrefix) {
 			  	  keyPrefix);
   }
 
-	if (!PropertyLoadFactory.CONV_BYPASS) {
+	if (!PropertyLoadFactory.bypass) {
         		if (sourceSeries.isVisible() != defaultSeries.isVisible())
 		  persistor.writeProperty(keyPrefix+"visible", new Boolean(sourceSeries.isVisible()));
 	}
 
-	if (!PropertyLoadFactory.CONV_BYPASS) {
+	if (!PropertyLoadFactory.bypass) {
         		if (sourceSeries.isIncluded() != defaultSeries.isIncluded())
 			persistor.writeProperty(keyPrefix+"included", new Boolean(sourceSeries.isIncluded()));
 	}
 
-	if (!PropertyLoadFactory.CONV_BYPASS) {
+	if (!PropertyLoadFactory.bypass) {
         	if (sourceSeries.isVisibleInLegend() != defaultSeries.isVisibleInLegend())
 			persistor.writeProperty(keyPrefix+"visibleInLegend", new Boolean(sourceSeries.isVisibleInLegend()));
 	}
 
 
-	if (!PropertyLoadFactory.CONV_BYPASS) {
+	if (!PropertyLoadFactory.bypass) {
         	if (sourceSeries.getFirstPoint() != defaultSeries.getFirstPoint()) {
 		  persistor.writeProperty(keyPrefix+"firstPoint", new Integer(sourceSeries.getFirstPoint()));
 		}
@@ -72,7 +72,7 @@ public void saveProperties(PropertyPersistorModel persistor, String keyPrefix) {
 		}
 	}
 
-	if (!PropertyLoadFactory.CONV_BYPASS) {
+	if (!PropertyLoadFactory.bypass) {
         	if (sourceSeries.getLabel() != defaultSeries.getLabel()) {
 		  persistor.writeProperty(keyPrefix+"label", sourceSeries.getLabel());
 		}

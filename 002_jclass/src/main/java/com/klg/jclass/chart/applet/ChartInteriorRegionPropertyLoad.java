@@ -23,7 +23,7 @@ public void loadProperties(PropertyAccessModel model, String propertyName) {
   }
 
   // Font
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
    value = model.getProperty(propertyName+"font");
    if (value != null) {
      region.setFont(JCSwingTypeConverter.toFont(value));
@@ -31,7 +31,7 @@ public void loadProperties(PropertyAccessModel model, String propertyName) {
   }
 
   // Foreground color
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
    value = model.getProperty(propertyName+"foreground");
    if (value != null) {
     region.setForeground (JCSwingTypeConverter.toColor(value));
@@ -39,7 +39,7 @@ public void loadProperties(PropertyAccessModel model, String propertyName) {
   }
 
   // Background
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
    value = model.getProperty(propertyName+"background");
    if (value != null) {
     region.setBackground (JCSwingTypeConverter.toColor(value));
@@ -48,7 +48,7 @@ public void loadProperties(PropertyAccessModel model, String propertyName) {
 
 
   // Grouping used
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
   value = model.getProperty(propertyName+"groupingUsed");
   if (value != null) {
     region.setGroupingUsed (JCTypeConverter.toBoolean(value, region.getGroupingUsed()));
@@ -56,7 +56,7 @@ public void loadProperties(PropertyAccessModel model, String propertyName) {
   }
 
   // Number localization
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
    value = model.getProperty(propertyName+"numberLocalization");
    if (value != null) {
      region.setNumberLocalization (JCTypeConverter.toBoolean(value,

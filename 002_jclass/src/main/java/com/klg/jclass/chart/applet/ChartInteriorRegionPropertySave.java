@@ -30,32 +30,32 @@ public void setSource(Object source) {
  */
 public void saveProperties (PropertyPersistorModel persistor, String keyPrefix) {
 
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
 	if (sourceRegion == null) {
 		System.out.println("FAILURE: No region set");
 		return;
 	}
   }
 
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
 	if (defaultRegion == null) {
 		System.out.println("FAILURE: No region set");
 		return;
 	}
   }
 
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
   // set font, if needed
   	if (sourceRegion.getFont() != defaultRegion.getFont())
 		persistor.writeProperty (keyPrefix+"font", JCSwingTypeConverter.fromFont(sourceRegion.getFont()));
   }
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
   // set foreground color, if needed
   	if (sourceRegion.getForeground() != defaultRegion.getForeground())
 		persistor.writeProperty (keyPrefix+"foreground",
 				JCSwingTypeConverter.fromColor(sourceRegion.getForeground()));
   }
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
   // set background color, if needed
   	if (sourceRegion.getBackground() != defaultRegion.getBackground())
 		persistor.writeProperty (keyPrefix+"background",
@@ -63,12 +63,12 @@ public void saveProperties (PropertyPersistorModel persistor, String keyPrefix) 
   }
 
   // set grouping used flag, if needed
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
   	if (sourceRegion.getGroupingUsed() != defaultRegion.getGroupingUsed())
 		persistor.writeProperty (keyPrefix+"groupingUsed",
 				new Boolean(sourceRegion.getGroupingUsed()));
   }
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
   // set number localization flag, if needed
   	if (sourceRegion.getNumberLocalization() != defaultRegion.getNumberLocalization())
 		persistor.writeProperty (keyPrefix+"numberLocalization",
@@ -76,13 +76,13 @@ public void saveProperties (PropertyPersistorModel persistor, String keyPrefix) 
   }
 
   // set visible flag, if needed
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
   	if (sourceRegion.isVisible() != defaultRegion.isVisible())
 		persistor.writeProperty (keyPrefix+"visible", new Boolean(sourceRegion.isVisible()));
   }
 
   // set insets, if needed
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
   	if (sourceRegion.getInsets() != defaultRegion.getInsets()) {
 		Insets s = sourceRegion.getInsets();
 		// Written in the order top,left,bottom,right, the same order as the Insets constructor:
@@ -95,7 +95,7 @@ public void saveProperties (PropertyPersistorModel persistor, String keyPrefix) 
 
   // set x-offsets, if needed
   boolean Default = false;
-	if (!PropertyLoadFactory.CONV_BYPASS) {
+	if (!PropertyLoadFactory.bypass) {
 	// Positions and sizes are not compared with the default region. Each is written whenever its
 	// own default flag is off, including a value of zero.
 	Default = sourceRegion.getLeftIsDefault();
@@ -104,7 +104,7 @@ public void saveProperties (PropertyPersistorModel persistor, String keyPrefix) 
 			new Integer(sourceRegion.getLeft()));
 	}
 
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
 	Default = sourceRegion.getWidthIsDefault();
 	if (!Default)
 	 persistor.writeProperty(keyPrefix+"width",
@@ -112,7 +112,7 @@ public void saveProperties (PropertyPersistorModel persistor, String keyPrefix) 
   }
 
   // set y-offsets, if needed
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
 	Default = sourceRegion.getTopIsDefault();
 	if (!Default)
 	 persistor.writeProperty(keyPrefix+"top",

@@ -24,7 +24,7 @@ public void loadProperties(PropertyAccessModel model, String propertyName) {
 	// text, rotation and adjust are still read.
 	super.loadProperties(model, propertyName);
 
-  if (!PropertyLoadFactory.CONV_BYPASS) {
+  if (!PropertyLoadFactory.bypass) {
   if (this.text != null) {
 	// text
 	value = model.getProperty(propertyName+"text");

@@ -35,7 +35,8 @@ public class ComponentPropertyLoad implements PropertyLoadModel {
 			tmp = pam.getProperty(prefix + "font");
 			component.setFont(JCSwingTypeConverter.toFont(tmp, component.getFont()));
 			tmp = pam.getProperty(prefix + "border");
-			((JComponent) component).setBorder(JCSwingTypeConverter.toBorder(tmp));
+			if (tmp != null)
+				((JComponent) component).setBorder(JCSwingTypeConverter.toBorder(tmp));
 			tmp = pam.getProperty(prefix + "visible");
 		}
 		component.setVisible(JCTypeConverter.toBoolean(tmp, component.isVisible()));

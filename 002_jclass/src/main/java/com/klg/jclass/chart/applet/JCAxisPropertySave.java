@@ -154,7 +154,7 @@ public class JCAxisPropertySave extends ChartInteriorRegionPropertySave
         if (sourceAxis.getLabelGenerator() != null)
             valueLabels = sourceAxis.getGeneratedValueLabels();
         else
-            valueLabels = sourceAxis.getValueLabels();
+            valueLabels = (JCValueLabel[]) sourceAxis.getValueLabels().toArray(new JCValueLabel[0]);
         if ((valueLabels != null) && (valueLabels.length > 0))
         {
             // Labels are flattened into one ";"-separated string of value and text pairs, as in

@@ -27,7 +27,7 @@ public class JCChartAreaPropertySave extends ComponentPropertySave {
         saver.writeProperty(prefix + "rotation", new Integer(sourceArea.getRotation()));
       }
       if (sourceArea.getAngleUnit() != defaultArea.getAngleUnit()) {
-        saver.writeProperty(prefix + "angleUnit", JCTypeConverter.fromEnum(sourceArea.getAngleUnit(), JCChartEnumMappings.angleUnitStrings, JCChartEnumMappings.angleUnitValues));
+        saver.writeProperty(prefix + "angleUnit", JCTypeConverter.fromEnum(sourceArea.getAngleUnit(), JCChartEnumMappings.angleUnitNames, JCChartEnumMappings.angleUnitCodes));
       }
       if (sourceArea.getFastAction() != defaultArea.getFastAction()) {
         saver.writeProperty(prefix + "fastAction", new Boolean(sourceArea.getFastAction()));

@@ -20,9 +20,9 @@ public class JCChartLabelPropertyLoad implements PropertyLoadModel {
       String text = loader.getProperty(prefix + "text");
       label.setText(text);
       text = loader.getProperty(prefix + "anchor");
-      label.setAnchor(JCTypeConverter.toEnum(text, "anchor", JCChartEnumMappings.anchorStrings, JCChartEnumMappings.anchorValues, label.getAnchor()));
+      label.setAnchor(JCTypeConverter.toEnum(text, "anchor", JCChartEnumMappings.anchorPositionNames, JCChartEnumMappings.anchorPositionCodes, label.getAnchor()));
       text = loader.getProperty(prefix + "attachMethod");
-      label.setAttachMethod(JCTypeConverter.toEnum(text, "AttachMethod", JCChartEnumMappings.attachMethodStrings, JCChartEnumMappings.attachMethodValues, label.getAttachMethod()));
+      label.setAttachMethod(JCTypeConverter.toEnum(text, "AttachMethod", JCChartEnumMappings.attachModeNames, JCChartEnumMappings.attachModeCodes, label.getAttachMethod()));
       text = loader.getProperty(prefix + "coord");
       label.setCoord(JCSwingTypeConverter.toPoint(text, label.getCoord()));
       text = loader.getProperty(prefix + "offset");

@@ -32,10 +32,10 @@ public class JCChartLabelPropertySave implements PropertySaveModel, PropertyRefr
     }
     PropertySaveFactory.save(saver, sourceLabel.getComponent(), defaultLabel.getComponent(), prefix);
     if (sourceLabel.getAnchor() != defaultLabel.getAnchor()) {
-      saver.writeProperty(prefix + "anchor", JCTypeConverter.fromEnum(sourceLabel.getAnchor(), JCChartEnumMappings.anchorStrings, JCChartEnumMappings.anchorValues));
+      saver.writeProperty(prefix + "anchor", JCTypeConverter.fromEnum(sourceLabel.getAnchor(), JCChartEnumMappings.anchorPositionNames, JCChartEnumMappings.anchorPositionCodes));
     }
     if (sourceLabel.getAttachMethod() != defaultLabel.getAttachMethod()) {
-      saver.writeProperty(prefix + "attachMethod", JCTypeConverter.fromEnum(sourceLabel.getAttachMethod(), JCChartEnumMappings.attachMethodStrings, JCChartEnumMappings.attachMethodValues));
+      saver.writeProperty(prefix + "attachMethod", JCTypeConverter.fromEnum(sourceLabel.getAttachMethod(), JCChartEnumMappings.attachModeNames, JCChartEnumMappings.attachModeCodes));
     }
     Point offset = sourceLabel.getOffset();
     Point defaultOffset = defaultLabel.getOffset();

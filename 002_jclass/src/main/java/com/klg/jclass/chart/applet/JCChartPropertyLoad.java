@@ -29,16 +29,16 @@ public class JCChartPropertyLoad extends ComponentPropertyLoad
     {
         String triggerName = null;
 
-        // Starts at 1, so entry 0 never produces a trigger. h is read at the same index as g, so h
-        // must be at least as long as g.
-        for (int i = 1; i < JCChartEnumMappings.g.length;
+        // Starts at 1, so entry 0 never produces a trigger. The names are read at the same index as
+        // the codes, so the name list must be at least as long as the code list.
+        for (int i = 1; i < JCChartEnumMappings.interactionModeCodes.length;
                                              i++)
         {
             triggerName = prefix
-                          + JCChartEnumMappings.h[i]
+                          + JCChartEnumMappings.interactionModeNames[i]
                           + "Trigger";
             loadTrigger(model, triggerName,
-                              JCChartEnumMappings.g[i]);
+                              JCChartEnumMappings.interactionModeCodes[i]);
         }
         // resetKey and cancelKey are read without the prefix. A non-numeric value throws
         // NumberFormatException.
@@ -239,7 +239,7 @@ public class JCChartPropertyLoad extends ComponentPropertyLoad
                     {
                         for (int j = 0; j < viewNames.length; j++)
                         {
-                            if (viewNames[j].equals(vname))
+                            if (vname.equals(viewNames[j]))
                             {
                                 ref.setDataView(chart.getDataView(j));
                                 break;
@@ -282,7 +282,7 @@ public class JCChartPropertyLoad extends ComponentPropertyLoad
                     {
                         for (int j = 0; j < viewNames.length; j++)
                         {
-                            if (viewNames[j].equals(vname))
+                            if (vname.equals(viewNames[j]))
                             {
                                 label.setDataView(chart.getDataView(j));
                                 break;
@@ -308,16 +308,16 @@ public class JCChartPropertyLoad extends ComponentPropertyLoad
         tmp = model.getProperty("batched");
         chart.setBatched(JCTypeConverter.toBoolean(tmp, chart.isBatched()));
 
-        // When ModelPanel.toggleFlag is set, PropertyLoadFactory.b is flipped after every load.
+        // When ModelPanel.toggleFlag is set, PropertyLoadFactory.bypass is flipped after every load.
         if (ModelPanel.toggleFlag)
         {
-            PropertyLoadFactory.b = !PropertyLoadFactory.b;
+            PropertyLoadFactory.bypass = !PropertyLoadFactory.bypass;
         }
     }
 
     /**
-     * A trigger is added only if the property exists. Its modifier string is converted through v
-     * and u, with 0 as the fallback.
+     * A trigger is added only if the property exists. Its modifier string is converted through the
+     * modifier key names and masks, with 0 as the fallback.
      */
     protected void loadTrigger(PropertyAccessModel model, String property,
                                                         int action)
@@ -331,8 +331,8 @@ public class JCChartPropertyLoad extends ComponentPropertyLoad
             mask = JCTypeConverter.toEnum(
                 tmp,
                 property,
-                JCChartEnumMappings.v,
-                JCChartEnumMappings.u,
+                JCChartEnumMappings.modifierKeyNames,
+                JCChartEnumMappings.modifierKeyMasks,
                 0);
             trig.setModifiers(mask);
             trig.setAction(action);

@@ -43,12 +43,12 @@ public class JCChartPropertySave extends ComponentPropertySave
             {
                 model.writeProperty(prefix
                                     + JCTypeConverter.fromEnum(etSrc.getAction(),
-                                      JCChartEnumMappings.h,
-                                      JCChartEnumMappings.g)
+                                      JCChartEnumMappings.interactionModeNames,
+                                      JCChartEnumMappings.interactionModeCodes)
                                     + "Trigger",
                                          JCTypeConverter.fromEnum(etSrc.getModifiers(),
-                                           JCChartEnumMappings.v,
-                                           JCChartEnumMappings.u));
+                                           JCChartEnumMappings.modifierKeyNames,
+                                           JCChartEnumMappings.modifierKeyMasks));
             }
         }
 

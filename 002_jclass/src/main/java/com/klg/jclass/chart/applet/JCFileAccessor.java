@@ -21,7 +21,7 @@ public class JCFileAccessor extends JCBaseAccessor
       component=comp;
 
 	 // read the file and parse its parameters
-		properties = JCBaseAccessor.parseProperties(readFile(fileName));
+		properties = JCBaseAccessor.parseParams(readFile(fileName));
     }    
 
     /**

@@ -43,7 +43,7 @@ implements PropertyLoadModel
                     lineStyle.setColor(JCStyle.getDefaultColors()[idx]);
             }
         }
-        tmps = p.getProperty(ID + "pattern");
+        tmps = p.getProperty(ID + "linePattern");
         // Each conversion gets the style's current value as its fallback.
         lineStyle.setPattern(JCTypeConverter.toEnum(tmps, "linePattern", JCChartEnumMappings.lineStyleNames, JCChartEnumMappings.lineStyleCodes, lineStyle.getPattern()));
         tmps = p.getProperty(ID + "width");

@@ -61,7 +61,7 @@ public class AxisValueLabelWrapper extends RadioAxisWrapper {
 	}
 
 	public void setWrapperValue(int index, JCAxis bean){
-		values[index] = valueLabelsToString(bean.getValueLabels());
+		values[index] = valueLabelsToString((JCValueLabel[]) bean.getValueLabels().toArray(new JCValueLabel[0]));
 	}
 
 	public JCValueLabel[] stringToValueLabels(String str) {

@@ -105,7 +105,7 @@ extends JPropertyPage {
         add(new JLabel(JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key236") + ":"));
         cp = new JPanel();
         ((JPanel)cp).setLayout(new FlowLayout(FlowLayout.LEFT, 1, 5));
-        originPlacementEditor = new JEnumEditor(JCChartEnumMappings.r, JCChartEnumMappings.q);
+        originPlacementEditor = new JEnumEditor(JCChartEnumMappings.baselineNames, JCChartEnumMappings.baselineCodes);
         originPlacementEditor.addPropertyChangeListener(this);
         cp.add(originPlacementEditor);
         originPlacementIsDefaultEditor = new JBooleanEditor(JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key124"));

@@ -73,7 +73,7 @@ extends JPropertyPage {
 
         // ++ AXIS TITLE ROTATION ++
         add(new JLabel(JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key175") + ":"));
-        rotationEditor = new JEnumEditor(JCChartEnumMappings.l, JCChartEnumMappings.k);
+        rotationEditor = new JEnumEditor(JCChartEnumMappings.rotationAngleNames, JCChartEnumMappings.rotationCodes);
         rotationEditor.addPropertyChangeListener(this);
         gbl.setConstraints(rotationEditor, gbc);
         add(rotationEditor);
@@ -85,7 +85,7 @@ extends JPropertyPage {
         // that takes the REMAINDER constraints.
         cp = new JPanel();
         ((JPanel)cp).setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
-        placementEditor = new JEnumEditor(JCChartEnumMappings.t, JCChartEnumMappings.s);
+        placementEditor = new JEnumEditor(JCChartEnumMappings.compassPositionNames, JCChartEnumMappings.compassPositionCodes);
         placementEditor.addPropertyChangeListener(this);
         cp.add(placementEditor);
         placementIsDefaultEditor = new JBooleanEditor(JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key124"));

@@ -26,7 +26,7 @@ public class ChartAreaTabs extends JCChartTabs implements ChangeListener {
     // override superclass methods
     //------------------------------------------------------------------------
     public String[][] getPages() {
-        return w;
+        return chartAreaPages;
     }
 
     // for testing

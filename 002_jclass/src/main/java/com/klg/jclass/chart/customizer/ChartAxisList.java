@@ -452,7 +452,7 @@ public class ChartAxisList extends OutlinedPropertyPage {
 
             // Toggle options...
 
-            removeButton.setEnabled(false);
+            editButton.setEnabled(false);
             // Adding and removing are turned off while a single data view is shown.
             addButton.setEnabled(false);
         } else if (target instanceof JCAxis) {

@@ -30,10 +30,10 @@ public class ChartCustomizer extends JCChartTabs {
     }
 
     /**
-     * Uses the default tab set from JCChartTabs.
+     * Uses the chart tab set from TabbedPropertyPage.
      */
     public String[][] getPages() {
-            return JCChartTabs.DEFAULT_PAGES;
+            return chartTabPages;
     }
 
     public Dimension getPreferredSize() {

@@ -119,7 +119,7 @@ public class ChartLabelLocationPage extends JPropertyPage implements ActionListe
 		//
 		// The overall anchor field
 		p4.add( new JLabel( JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key252") + ":") );
-		anchorEditor = new JEnumEditor(JCChartEnumMappings.anchorStrings,JCChartEnumMappings.anchorValues);
+		anchorEditor = new JEnumEditor(JCChartEnumMappings.anchorPositionNames,JCChartEnumMappings.anchorPositionCodes);
         	anchorEditor.addPropertyChangeListener( this );
 		gbl.setConstraints( anchorEditor, gbc );
 		p4.add( anchorEditor );

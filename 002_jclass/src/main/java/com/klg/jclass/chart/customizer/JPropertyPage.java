@@ -38,6 +38,10 @@ public abstract class JPropertyPage extends JCCustomizerPage implements Customiz
     public static String customizerPackage = "com.klg.jclass.chart.customizer";
     public static String frameClassName = "ChartCustomizerFrame";
     public static String defaultPageClassName = "DefaultPropertyPage";
+    /**
+     * Shared by all pages; while set, the pages that read it skip their usual checks.
+     */
+    public static boolean fastPath = false;
 
 
     public void addPropertyChangeListener(PropertyChangeListener l) {

@@ -15,8 +15,8 @@ public class TitleTabs extends JCChartTabs implements ChangeListener {
 	
 	public String[][]
 	getPages() {
-		// titlePages is inherited from JCChartTabs and lists the pages these tabs hold.
-		return titlePages;
+		// The header, footer and chart label pages, which each take the chart.
+		return headerFooterPages;
 	}
 	
 	public static void

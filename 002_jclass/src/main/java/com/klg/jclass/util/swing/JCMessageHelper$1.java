@@ -20,6 +20,6 @@ final class JCMessageHelper$1 extends com.klg.jclass.util.swing.JCSwingRunnable
 		MessageWrapper w = (MessageWrapper)argument;
 		if (w.wrapEnabled)
 			new JOptionPane().getToolkit().beep();
-		JOptionPane.showMessageDialog(w.comp, w.message, w.title, messageType);
+		JOptionPane.showMessageDialog(w.component, w.message, w.title, messageType);
 	}
 }

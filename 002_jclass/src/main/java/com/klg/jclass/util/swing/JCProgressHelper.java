@@ -177,6 +177,7 @@ public class JCProgressHelper {
             		return;
             	}
                 optionPane.setInputValue(new Integer(JOptionPane.OK_OPTION));
+                dialog.dispose();
                 dialog       = null;
                 progressBar  = null;
                 messageLabel = null;

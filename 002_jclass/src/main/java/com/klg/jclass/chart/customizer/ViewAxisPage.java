@@ -1,0 +1,69 @@
+package com.klg.jclass.chart.customizer;
+
+import com.klg.jclass.chart.ChartDataView;
+import com.klg.jclass.chart.JCAxis;
+import com.klg.jclass.chart.JCChart;
+
+import java.awt.FlowLayout;
+import java.util.List;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JLabel;
+
+/**
+ * Chooses the data view an axis is attached to, and whether it becomes that view's X or Y axis.
+ * AxisAttachPage reads the choice from the editors.
+ */
+public class ViewAxisPage extends JPropertyPage {
+
+    protected JEnumEditor dataViewEditor = null;
+    protected JBooleanEditor xAxisEditor = null;
+    protected JBooleanEditor yAxisEditor = null;
+    private JCAxis axis = null;
+
+    public Object getObject() {
+        return axis;
+    }
+
+    public void init() {
+        super.init();
+        setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
+        add(new JLabel(JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key83") + ":"));
+        dataViewEditor = new JEnumEditor();
+        add(dataViewEditor);
+        ButtonGroup group = new ButtonGroup();
+        xAxisEditor = new JBooleanEditor("X");
+        yAxisEditor = new JBooleanEditor("Y");
+        group.add(xAxisEditor);
+        group.add(yAxisEditor);
+        add(xAxisEditor);
+        add(yAxisEditor);
+    }
+
+    /**
+     * An axis picks X or Y by its orientation. A chart fills the view choice and chooses the view
+     * holding the axis, or else the first view.
+     */
+    public void setObject(Object obj) {
+        if (obj instanceof JCAxis) {
+            axis = (JCAxis)obj;
+            xAxisEditor.setValue(Boolean.valueOf(!axis.isVertical()));
+            yAxisEditor.setValue(Boolean.valueOf(axis.isVertical()));
+        } else if (obj instanceof JCChart) {
+            List views = ((JCChart)obj).getDataView();
+            int count = (views == null) ? 0 : views.size();
+            String[] names = new String[count];
+            ChartDataView[] items = new ChartDataView[count];
+            Object chosen = (count > 0) ? views.get(0) : null;
+            for (int i = 0; i < count; i++) {
+                items[i] = (ChartDataView)views.get(i);
+                names[i] = i + ": " + items[i].getName();
+                if (axis != null && (items[i].getXAxis() == axis || items[i].getYAxis() == axis)) {
+                    chosen = items[i];
+                }
+            }
+            dataViewEditor.setItems(names, items);
+            dataViewEditor.setValue(chosen);
+        }
+    }
+}
