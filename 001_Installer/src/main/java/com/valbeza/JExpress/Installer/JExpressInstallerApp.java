@@ -83,7 +83,7 @@ public class JExpressInstallerApp
         setResizable(false);
         UiUtilities.centerOnScreen(this);
         
-        // The "silentInstall" property, default false, overrides what -q set. The property alone
+        // The "silentInstall" property, default false, which the installer sets for -q, alone
         // decides whether the frame is shown.
         silentInstall =  installer.getPropertyList().getBooleanProperty("silentInstall", false);
         installer.logToInstaller("quite install " + String.valueOf(silentInstall));
