@@ -55,28 +55,29 @@ abstract class ActionHandler {
 	}
 
 	/**
-	 * Handles a drag at the given position.
+	 * Finishes the action where the mouse is released (JCChartArea.actionEnd).
 	 * @param x the x-coordinate of the event
 	 * @param y the y-coordinate of the event
 	 */
 	abstract void handleDrag(int x, int y);
 
 	/**
-	 * Handles a press at the given position.
+	 * Follows the mouse as it drags (JCChartArea.actionMove).
 	 * @param x the x-coordinate of the event
 	 * @param y the y-coordinate of the event
 	 */
 	abstract void handlePress(int x, int y);
 
 	/**
-	 * Handles a release at the given position.
+	 * Draws the action's feedback again at the given position; JCChartArea.doCancel
+	 * calls it with the last position, which erases XOR feedback.
 	 * @param x the x-coordinate of the event
 	 * @param y the y-coordinate of the event
 	 */
 	abstract void handleRelease(int x, int y);
 
 	/**
-	 * Handles a mouse move to the given position.
+	 * Starts the action where the mouse is pressed (JCChartArea.actionStart).
 	 * @param x the x-coordinate of the event
 	 * @param y the y-coordinate of the event
 	 */

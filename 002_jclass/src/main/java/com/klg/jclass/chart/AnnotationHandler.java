@@ -26,7 +26,7 @@ class AnnotationHandler implements Serializable {
     
     void layoutAlignment() {
         boolean morePositiveAxis = false;
-        // A kind of 0 is treated as 1.
+        // A placement of 0 is treated as 1.
         mode = axis.placement.value;
         if (mode == 0) mode = 1;
         
@@ -34,7 +34,7 @@ class AnnotationHandler implements Serializable {
         if (axis.pairedAxis != null) {
             double diff1 = axis.pairedAxis.origin.value - axis.pairedAxis.minimum.value;
             double diff2 = axis.pairedAxis.maximum.value - axis.pairedAxis.origin.value;
-            // True when the paired axis's middle is farther from its minimum than from its
+            // True when the paired axis's origin is farther from its minimum than from its
             // maximum.
             morePositiveAxis = diff1 > diff2;
         }
@@ -42,7 +42,7 @@ class AnnotationHandler implements Serializable {
         if (!anotherAxis.vertical) {
             if (mode == 2 || (mode == 5 && morePositiveAxis)) alignment = 16;
             else alignment = 32;
-            // An enabled paired axis flips the alignment to the opposite side.
+            // A reversed paired axis flips the alignment to the opposite side.
             if (axis.pairedAxis == null || !axis.pairedAxis.reversed) return;
             switch (alignment) {
                 case 16: alignment = 32; return;
@@ -101,7 +101,7 @@ class AnnotationHandler implements Serializable {
                 int current = length + axis.offset / 2 + 1;
                 if (current > extents.size) extents.size = current;
             }
-            // An enabled axis swaps before and after.
+            // A reversed axis swaps before and after.
             if (axis.reversed) {
                 int swap = extents.after;
                 extents.after = extents.before;

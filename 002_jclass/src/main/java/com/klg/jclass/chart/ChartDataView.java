@@ -30,7 +30,9 @@ public class ChartDataView extends TrackChange implements Changeable, ChartDataL
     protected String name = null;
     protected int chartType = 0;
     protected Object chartFormat = null;
-    protected ChartDraw drawer = null;
+    // The drawer and the pie layout are caches of the pixels; a read view makes them anew.
+    protected transient ChartDraw drawer = null;
+    protected transient boolean drawerMade = false;
     protected JCAxis xAxis = null;
     protected JCAxis yAxis = null;
 
@@ -46,7 +48,7 @@ public class ChartDataView extends TrackChange implements Changeable, ChartDataL
     protected Color outlineColor = Color.black;
     protected int drawingOrder = -1;
 
-    protected PieChartInfo chartInfo = null;
+    protected transient PieChartInfo chartInfo = null;
     protected JCDrawableColorHandler colorHandler = null;
 
     public ChartDataView() {
@@ -429,6 +431,7 @@ public class ChartDataView extends TrackChange implements Changeable, ChartDataL
 
     private void makeDrawer() {
         drawer = (parent == null) ? null : ChartDraw.makeDrawObject(this);
+        drawerMade = parent != null;
     }
 
     /**
@@ -444,6 +447,9 @@ public class ChartDataView extends TrackChange implements Changeable, ChartDataL
      * type has no drawer.
      */
     ChartDraw getDrawer() {
+        if (!drawerMade) {
+            makeDrawer();
+        }
         return drawer;
     }
 
@@ -793,12 +799,12 @@ public class ChartDataView extends TrackChange implements Changeable, ChartDataL
     }
 
     /**
-     * Nothing to work out here: the limits are computed when asked for, the pixels by the
-     * drawer.
+     * Works out the drawer's pixels again; the limits are computed when asked for.
      */
     public void recalc() {
-        if (drawer != null) {
-            drawer.recalc();
+        ChartDraw d = getDrawer();
+        if (d != null) {
+            d.recalc();
         }
     }
 }

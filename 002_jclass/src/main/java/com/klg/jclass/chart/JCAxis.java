@@ -19,20 +19,20 @@ import java.util.Vector;
 public class JCAxis extends ChartInteriorRegion {
 
     // Annotation methods
-    public static final int VALUE = 0;
-    public static final int VALUE_LABELS = 1;
-    public static final int TIME_LABELS = 2;
-    public static final int POINT_LABELS = 3;
+    static final int VALUE = 0;
+    static final int VALUE_LABELS = 1;
+    static final int TIME_LABELS = 2;
+    static final int POINT_LABELS = 3;
 
     // Placements (JCChartEnumMappings.axisOriginCodes)
-    public static final int AUTOMATIC = 0;
-    public static final int MIN = 1;
-    public static final int MAX = 2;
-    public static final int VALUE_ANCHORED = 4;
-    public static final int ORIGIN = 5;
+    static final int AUTOMATIC = 0;
+    static final int MIN = 1;
+    static final int MAX = 2;
+    static final int VALUE_ANCHORED = 4;
+    static final int ORIGIN = 5;
 
     // Origin placements (JCChartEnumMappings.baselineCodes)
-    public static final int ZERO = 3;
+    static final int ZERO = 3;
 
     final DerivedDouble min = new DerivedDouble(0.0, true), minimum = min, minBound = min, y = min;
     final DerivedDouble max = new DerivedDouble(100.0, true), maximum = max, maxBound = max, z = max;
@@ -53,7 +53,7 @@ public class JCAxis extends ChartInteriorRegion {
     /** Smallest spacing between x values of the views; ChartDataViewSeries lowers it. */
     double minDelta = 1.0;
 
-    transient JCChartArea X = null;
+    JCChartArea X = null;
     JCAxis pairedAxis = null;
     double placementLocation = 0.0;
 
@@ -63,7 +63,10 @@ public class JCAxis extends ChartInteriorRegion {
     boolean gridVisible = false;
     /** Whether the interactions (zoom, translate) may change this axis. */
     boolean H = true;
-    /** Whether this axis is the x axis of its data views. */
+    /**
+     * Whether the range is that of the x values of the views, which bar-like types pad by half the
+     * point spacing; limits a drawer applies are already padded.
+     */
     boolean bG = false;
     /** Whether this axis lies on the front plane of a 3-D chart area. */
     boolean bb = true;
@@ -71,7 +74,6 @@ public class JCAxis extends ChartInteriorRegion {
     boolean n = true;
     boolean integerLabels = false;
     int integerStep = 1;
-    boolean decimalPadded = true;
 
     /** Annotation method. */
     int labelType = VALUE;
@@ -93,7 +95,6 @@ public class JCAxis extends ChartInteriorRegion {
     JCAxisTitle title = null;
     JCAxisFormula formula = null;
     JCChartStyle gridStyle = null;
-    boolean editable = true;
     AnnotationHandler labels = null;
     transient AxisHandler handler = null;
 
@@ -115,6 +116,7 @@ public class JCAxis extends ChartInteriorRegion {
         formula = new JCAxisFormula(this);
         gridStyle = new JCChartStyle(new JCLineStyle(1, Color.lightGray, 1), JCFillStyle.makeDefault(null),
                 JCSymbolStyle.makeDefault(null));
+        gridStyle.addParent(this);
         title = new JCAxisTitle();
         title.setAxis(this);
         title.setParentChart(parentChart);
@@ -162,6 +164,10 @@ public class JCAxis extends ChartInteriorRegion {
      * then builds and places the annotation labels and the title and fills the extents.
      */
     public void recalc() {
+        if (placement.derived) {
+            // the first axis of each orientation goes on the minimum side, the others on the maximum
+            placement.value = isFirstOfOrientation() ? MIN : MAX;
+        }
         calcDataRange();
         if (formula != null) {
             formula.synchronizeAxes();
@@ -173,13 +179,28 @@ public class JCAxis extends ChartInteriorRegion {
         changeMask = 0;
     }
 
+    private boolean isFirstOfOrientation() {
+        if (X == null) {
+            return true;
+        }
+        Vector axes = new Vector(X.getXAxes());
+        axes.addAll(X.getYAxes());
+        for (int i = 0; i < axes.size(); i++) {
+            JCAxis axis = (JCAxis) axes.get(i);
+            if (axis != null && axis.vertical == vertical) {
+                return axis == this;
+            }
+        }
+        return true;
+    }
+
     /**
      * Unions the limits of the visible views drawn against this axis, and takes their chart type
      * and the smallest spacing of their x values.
      */
     void calcDataRange() {
         MinMax m = null;
-        bG = false;
+        boolean isXAxis = false;
         minDelta = Double.MAX_VALUE;
         List views = parentChart != null ? parentChart.getDataView() : null;
         for (int i = 0; views != null && i < views.size(); i++) {
@@ -191,7 +212,7 @@ public class JCAxis extends ChartInteriorRegion {
             if (!isX && view.getYAxis() != this) {
                 continue;
             }
-            MinMax limits = isX ? view.getXLimits() : view.getYLimits();
+            MinMax limits = logarithmic ? positiveLimits(view, isX) : isX ? view.getXLimits() : view.getYLimits();
             if (limits != null && limits.min <= limits.max) {
                 if (m == null) {
                     m = new MinMax(limits);
@@ -202,7 +223,7 @@ public class JCAxis extends ChartInteriorRegion {
             }
             axisType = view.getChartType();
             if (isX) {
-                bG = true;
+                isXAxis = true;
                 for (int s = 0; s < view.getNumSeries(); s++) {
                     view.getSeries(s).updateAxisMinDelta(this);
                 }
@@ -211,16 +232,28 @@ public class JCAxis extends ChartInteriorRegion {
         if (minDelta == Double.MAX_VALUE) {
             minDelta = 1.0;
         }
-        if (m != null && logarithmic && m.min <= 0.0) {
-            // a log axis shows only the positive data
-            m.min = m.max > 0.0 ? Math.min(1.0, m.max) : 1.0;
-            m.max = Math.max(m.max, m.min);
-        }
         setRange(m);
+        bG = isXAxis;
+    }
+
+    /** The range of the positive values of the view's included series: all a log axis can show. */
+    private static MinMax positiveLimits(ChartDataView view, boolean isX) {
+        MinMax m = new MinMax();
+        for (int s = 0; s < view.getNumSeries(); s++) {
+            ChartDataViewSeries series = view.getSeries(s);
+            double[] values = isX ? series.getXValues() : series.getYValues();
+            for (int i = 0; series.isIncluded() && values != null && i < values.length; i++) {
+                if (values[i] > 0.0) {
+                    m.includeValue(values[i], view.getHoleValue());
+                }
+            }
+        }
+        return m;
     }
 
     /** Takes limits asked for by a drawer as the data range of the axis. */
     void applyLimits(MinMax limits) {
+        bG = false;
         range = bj = (limits == null || limits.min > limits.max) ? null : new MinMax(limits);
     }
 
@@ -230,7 +263,10 @@ public class JCAxis extends ChartInteriorRegion {
 
     /** Computes min, max, precision and the spacings from the data range. */
     void calcLimits() {
+        // The handlers size the axis for its labels; the chart area has placed it, so the box stays.
+        int l = getLeft(), t = getTop(), w = getWidth(), h = getHeight();
         handler().computeRange();
+        setBounds(l, t, w, h);
         rangeLimits.min = min.value;
         rangeLimits.max = max.value;
     }
@@ -254,8 +290,9 @@ public class JCAxis extends ChartInteriorRegion {
         labels.layoutAlignment();
         labels.drawLabels();
         labels.layoutLabels();
-        labels.computeExtents();
         title.setAxis(this);
+        title.recalc();
+        labels.computeExtents();
         title.layout();
     }
 
@@ -378,8 +415,11 @@ public class JCAxis extends ChartInteriorRegion {
         if (step <= 0.0) {
             return min.value;
         }
-        double k = Math.ceil((min.value - origin.value) / step - JCChartUtil.halfStep(precision.value) / step);
-        return JCChartUtil.precCorrect(precision.value, origin.value + k * step);
+        double tolerance = JCChartUtil.halfStep(precision.value);
+        double k = Math.ceil((min.value - origin.value - tolerance) / step);
+        double value = JCChartUtil.precCorrect(precision.value, origin.value + k * step);
+        // rounding to the precision may drop the value below the minimum
+        return value < min.value - tolerance ? JCChartUtil.precCorrect(precision.value, value + step) : value;
     }
 
     double a(double step) {
@@ -774,8 +814,9 @@ public class JCAxis extends ChartInteriorRegion {
         setIsDefault(precision, value);
     }
 
+    /** Numbers keep their trailing zeros up to the precision; the decades of a log axis have none. */
     boolean isDecimalPadded() {
-        return decimalPadded;
+        return !logarithmic;
     }
 
     public int getOriginPlacement() {

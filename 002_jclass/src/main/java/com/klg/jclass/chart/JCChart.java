@@ -89,6 +89,9 @@ JCChart extends JComponent
     public static final int FLAG_10 = 10;
     public static final int FLAG_11 = 11;
     public static final int FLAG_12 = 12;
+    // The chart types under the names JCChartEnumMappings.chartTypeNames gives them
+    public static final int PLOT = NONE2, SCATTER_PLOT = FLAG_1, HILO = FLAG_5, HILO_OPEN_CLOSE = FLAG_6,
+	CANDLE = FLAG_7, AREA = FLAG_8, BAR = FLAG_9, STACKING_BAR = FLAG_10, PIE = FLAG_11, STACKING_AREA = FLAG_12;
 
     public static final String INVALID_TRIGGER_INDEX_MESSAGE = "Invalid EventTrigger index.";
 

@@ -288,17 +288,9 @@ public class JCChartArea extends ChartRegion
     }
 
     /**
-     * Called when the chart's data views were set: views without axes get
-     * the first x and y axes.
+     * Called when the chart's data views were set: the area is laid out anew.
      */
     public void updateDataViews() {
-	List views = views();
-	for (int i = 0; i < views.size(); i++) {
-	    ChartDataView view = (ChartDataView)views.get(i);
-	    if (view == null) continue;
-	    if (view.getXAxis() == null) view.setXAxis(getXAxis(0));
-	    if (view.getYAxis() == null) view.setYAxis(getYAxis(0));
-	}
 	setChanged(true, 2, false);
     }
 
@@ -325,6 +317,8 @@ public class JCChartArea extends ChartRegion
 	    ChartDraw drawer = getDataViewDrawer(v);
 	    if (drawer == null) continue;
 	    JCDataIndex index = drawer.getDataIndex(p, focus);
+	    // the drawers know only their own series; the view is the one asked
+	    if (index != null && index.dataView == null) index.dataView = v;
 	    if (index != null && (best == null || index.getDistance() < best.getDistance())) {
 		best = index;
 	    }
@@ -414,12 +408,13 @@ public class JCChartArea extends ChartRegion
 	    Extents ext = axis.getExtents();
 	    if (ext == null) continue;
 	    side[axisSide[i]] += ext.size;
+	    // before is the end at the larger pixel (bottom, right), after the other end
 	    if (vertical) {
 		overhang[3] = Math.max(overhang[3], ext.before);
 		overhang[1] = Math.max(overhang[1], ext.after);
 	    } else {
-		overhang[0] = Math.max(overhang[0], ext.before);
-		overhang[2] = Math.max(overhang[2], ext.after);
+		overhang[2] = Math.max(overhang[2], ext.before);
+		overhang[0] = Math.max(overhang[0], ext.after);
 	    }
 	}
 

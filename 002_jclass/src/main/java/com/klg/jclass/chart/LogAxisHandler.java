@@ -129,7 +129,7 @@ void layout() {
 
         if (axis.vertical) {
             // Spacing is one and a half label widths, or two label heights, depending on
-            // orientation and labelSpacing.
+            // orientation and label rotation.
             skip = (axis.labelRotation == 0) ? (size.height * 2) :
                 (size.width + (size.width / 2));
         } else {
@@ -333,7 +333,7 @@ double pixelToValue(int pixel) {
 
     tPixel = pixel;
     if (axis.vertical) {
-	// Inverted axes count pixels up from the bottom edge, as valueToPixel does.
+	// Vertical axes count pixels up from the bottom edge, as valueToPixel does.
 	tPixel = axis.getHeight() - pixel;
     }
     value  = tPixel;

@@ -321,7 +321,7 @@ public class AxesOrientationImages
         // at once.
         initOrientationImages();
 
-        if (RadioWrapper.JTABLE_ANSWER == 0)
+        if (RadioWrapper.toggle == 0)
         {
             // Negative indexes give null instead of an array exception. Non-negative indexes at or
             // past the pattern count are also turned into null below.
@@ -343,7 +343,7 @@ public class AxesOrientationImages
         // In the answer == 0 branch of viewToValue the result is always 0..7, which covers all
         // eight pattern rows.
         int orientation = viewToValue(view);
-        if (RadioWrapper.JTABLE_ANSWER == 0)
+        if (RadioWrapper.toggle == 0)
         {
             if (orientation < 0) return null;
         }
@@ -369,7 +369,7 @@ public class AxesOrientationImages
      */
     static Image renderPattern(String[] pattern, int pictureType)
     {
-        int answer = RadioWrapper.JTABLE_ANSWER;
+        int answer = RadioWrapper.toggle;
         // For example, a pattern with 32 rows of 31 characters gives a 31 by 32 image.
         JCIconCreator paint = new JCIconCreator(pattern[0].length(), pattern.length);
 
@@ -403,7 +403,7 @@ public class AxesOrientationImages
     /** Initialize image arrays if necessary */
     static void initOrientationImages()
     {
-        int answer = RadioWrapper.JTABLE_ANSWER;
+        int answer = RadioWrapper.toggle;
         // Works on a local copy so that the shared field is replaced only with a fully sized
         // array.
         Image[][] images = orientationImages;
@@ -439,7 +439,7 @@ public class AxesOrientationImages
      */
     public static int viewToValue(ChartDataView view)
     {
-        int answer = RadioWrapper.JTABLE_ANSWER;
+        int answer = RadioWrapper.toggle;
 
         // Reads the view's inverted flag, which becomes bit 0. This is the bit that swaps which
         // axis is drawn vertically in the patterns.

@@ -61,7 +61,7 @@ public class AxisGridEditor extends RadioEditor implements ItemListener, ActionL
 			wrapper.visible[selectedIndex] = visibleCheckBox.isSelected();
 			// An empty name with null values only tells listeners that something changed, not
 			// what.
-			support.firePropertyChange("", null, null);
+			changeSupport.firePropertyChange("", null, null);
 		}
 		else if(source == doubleField)
 		{
@@ -78,7 +78,7 @@ public class AxisGridEditor extends RadioEditor implements ItemListener, ActionL
 		else if(source == colorPanel)
 		{
 			wrapper.colors[selectedIndex] = (Color) colorPanel.getValue();
-			support.firePropertyChange("", null, null);
+			changeSupport.firePropertyChange("", null, null);
 		}
 		}
 		catch(Exception e)
@@ -204,7 +204,7 @@ public class AxisGridEditor extends RadioEditor implements ItemListener, ActionL
 		 				(String) values.elementAt(3),
 		 				(String) values.elementAt(4));
 			setValue(obj);			
-			support.firePropertyChange("", null, null);
+			changeSupport.firePropertyChange("", null, null);
 		} catch(Exception e) {
 			throw new IllegalArgumentException();
 		}

@@ -70,17 +70,17 @@ public class AxisMiscEditor extends RadioEditor implements ItemListener
 		if(source == visibleCheckBox)
 		{
 			wrapper.visible[selectedIndex] = visibleCheckBox.isSelected();
-			support.firePropertyChange("", null, null);
+			changeSupport.firePropertyChange("", null, null);
 		}
 		else if(source == editableCheckBox)
 		{
 			wrapper.editable[selectedIndex] = editableCheckBox.isSelected();
-			support.firePropertyChange("", null, null);
+			changeSupport.firePropertyChange("", null, null);
 		}
 		else if(source == logarithmicCheckBox)
 		{
 			wrapper.logarithmic[selectedIndex] = logarithmicCheckBox.isSelected();
-			support.firePropertyChange("", null, null);
+			changeSupport.firePropertyChange("", null, null);
 		}		
 	}
 	protected JPanel createExtraPanel()
@@ -122,7 +122,7 @@ public class AxisMiscEditor extends RadioEditor implements ItemListener
 		 				(String) values.elementAt(1),
 		 				(String) values.elementAt(2));
 			setValue(obj);			
-			support.firePropertyChange("", null, null);
+			changeSupport.firePropertyChange("", null, null);
 		} catch(Exception e) {
 			throw new IllegalArgumentException();
 		}

@@ -16,19 +16,19 @@ public class AxisOrientationAdapter extends AxesOrientationEditor
 	{
 		// Sharing the parent's support sends this adapter's change events to the parent's
 		// listeners.
-		changeSupport = parent.support;
+		changeSupport = parent.changeSupport;
 		orientationEditor = parent;
 	}
 	protected void selectButton(JRadioButton b, boolean isOppositeAdded)
 	{
-		int index = getButtonIndex(b);
+		int index = indexOfButton(b);
 		// The editor receives the placement index before the superclass updates the button.
 		orientationEditor.setPlacement(index);
 		super.selectButton(b, isOppositeAdded);
 	}
 	protected void selectButtonAt(int p, boolean isPlacementChanged, boolean isOppositeAdded)
 	{
-		JRadioButton b = getButton(p);
+		JRadioButton b = buttonAt(p);
 		// The placement is always forwarded; isPlacementChanged is not consulted.
 		orientationEditor.setPlacement(p);
 		super.selectButton(b, isOppositeAdded);

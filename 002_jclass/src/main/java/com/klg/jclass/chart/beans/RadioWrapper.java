@@ -21,6 +21,12 @@ public abstract class RadioWrapper implements Serializable {
    */
   protected String [] seriesNames = null;
 
+  /**
+   * Shared switch read by the wrappers, editors and AxesOrientationImages. It is never set, so it
+   * stays 0 and every "toggle == 0" branch is the one taken.
+   */
+  public static int toggle;
+
 public RadioWrapper()  { super();
   }
 

@@ -33,7 +33,7 @@ public class SimpleChart extends BaseChart {
 		// Null or empty input replaces view 0 with a fresh view that has no data source.
 		if (newDataString == null || newDataString.equals(""))
 			setDataView(0, new ChartDataView());
-		else if (newDataString.indexOf("http") != -1) {
+		else if (newDataString.trim().startsWith("http")) {
 			try {
 				getDataView(0).setDataSource(new JCURLDataSource(newData));
 			} catch (Exception e) {

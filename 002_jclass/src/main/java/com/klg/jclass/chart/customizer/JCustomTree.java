@@ -80,10 +80,11 @@ public class JCustomTree extends javax.swing.JTree {
     }
 
     /**
-     * Expands every row when extend is set, and selects the first row when nothing still in the
-     * tree is selected.
+     * Shows the root's children, expands every row when extend is set, and selects the first row
+     * when nothing still in the tree is selected.
      */
     public void initSelection(boolean extend) {
+        expandPath(new TreePath(getRoot()));
         if (extend) {
             for (int row = 0; row < getRowCount(); row++) {
                 expandRow(row);

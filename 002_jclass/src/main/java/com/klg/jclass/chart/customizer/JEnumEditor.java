@@ -33,11 +33,10 @@ public class JEnumEditor extends JPropertyPage implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        Object value = getValue();
-        if (adjusting || value == null || changeSupport == null) {
+        if (adjusting || changeSupport == null || getValue() == null) {
             return;
         }
-        changeSupport.firePropertyChange("", null, value);
+        changeSupport.firePropertyChange("", null, getValue());
     }
 
     /**
@@ -93,13 +92,13 @@ public class JEnumEditor extends JPropertyPage implements ActionListener {
 
     private void setChoices(String[] names, int[] codes, Object[] items) {
         adjusting = true;
+        this.codes = codes;
+        this.items = items;
         comboBox.removeAllItems();
         for (int i = 0; i < names.length; i++) {
             comboBox.addItem(new Choice(names[i]));
         }
         comboBox.setSelectedIndex(-1);
-        this.codes = codes;
-        this.items = items;
         adjusting = false;
     }
 

@@ -72,8 +72,13 @@ public class ChartDataSourceUtil {
             }
             yv[i] = s.getYSeries(i);
         }
-        // next, reduce to a single entry if the second series shares the first X array
-        if (xv.length > 1 && xv[1] == null) {
+        // next, reduce to a single entry if every other series shares the first X array and has
+        // as many Y values as the first series
+        boolean single = xv.length > 1 && xv[0] != null && yv[0] != null;
+        for (int i = 1; single && i < ns; i++) {
+            single = xv[i] == null && yv[i] != null && yv[i].length == yv[0].length;
+        }
+        if (single) {
             double xvals[] = xv[0];
             xv = new double[1][];
             xv[0] = xvals;
@@ -83,8 +88,8 @@ public class ChartDataSourceUtil {
         if (xv.length == 1) {
             // we have a single x series. Write in array format
             int numSeries = yv.length;
-            // Every series is written with the first Y series' length. ARRAY format therefore
-            // assumes equal lengths and an X array at least that long.
+            // Every series is written with the first Y series' length, which all series share
+            // here. The X array must be at least that long.
             int Ycount = yv[0].length;
             // append header information
 
@@ -164,16 +169,18 @@ public class ChartDataSourceUtil {
                 }
                 // append number of (x,y) pairs
                 sb.append(yv[i].length + newline);
-                // add the series information; missing x values become point indices
+                // add the series information; a series sharing the first X array takes its
+                // values, other missing x values become point indices
+                double[] xs = (xv[i] == null) ? xv[0] : xv[i];
                 StringBuffer xsb = new StringBuffer();
                 StringBuffer ysb = new StringBuffer();
                 for (int j = 0; j < yv[i].length; j++) {
                     // A missing or short X array falls back to the point index. For example, X
                     // {1.5, 2.5} with four Y values gives "1.5 2.5 2 3".
-                    if (xv[i] == null || j >= xv[i].length) {
+                    if (xs == null || j >= xs.length) {
                         xsb.append(j + " ");
                     } else {
-                        xsb.append(xv[i][j] + " ");
+                        xsb.append(xs[j] + " ");
                     }
                     ysb.append(yv[i][j] + " ");
                 }
