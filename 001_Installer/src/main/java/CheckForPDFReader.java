@@ -30,9 +30,8 @@ implements InstallPropertyNames {
       if (applicationDirectory != null) {
         new CustomUninstaller();
       }
+      showNextPanel();
     }
-    // This runs on deactivation as well as activation.
-    showNextPanel();
   }
 
 }

@@ -60,11 +60,11 @@ implements JExpressConstants, InstallPropertyNames {
             FileSystem.copyFile(fromFile, toFile);
             // Record the copied file for uninstallation
             u.deleteFile(toFile.getPath());
+            fromFile.delete();
           }
           catch (Throwable t) {
             JExpressInstaller.getInstaller().logException(this, "Unable to copy class files", t);
           }
-          fromFile.delete();
         }
         // Yielding after each entry lets other threads, such as the UI, run during a long
         // directory scan.

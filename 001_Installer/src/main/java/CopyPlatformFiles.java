@@ -89,12 +89,10 @@ implements JExpressConstants, InstallerConstants, InstallPropertyNames {
           }
           catch (Throwable t2) {
             // If the uninstall entry can't be written, the jvm stays copied but is not recorded.
-            showNextPanel();
           }
         }
         catch (Throwable t) {
           JExpressInstaller.getInstaller().logException(this, "Unable to copy " + sourceFilename + " to " + targetDirName, t);
-          showNextPanel();
         }
       }
       showNextPanel();

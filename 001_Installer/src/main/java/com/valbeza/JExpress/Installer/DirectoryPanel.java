@@ -78,7 +78,7 @@ public class DirectoryPanel extends WizardPanel implements JExpressConstants, In
                 boolean charSetOk = true;
                 String language = CustomInstaller.getLanguage();
                 if (language.equals(Locale.JAPANESE.getLanguage())) {
-                    File japaneseFontFile = new File(JRE.getActiveJavaHome() + "lib", "font.getPropertyList()." + Locale.JAPANESE.getLanguage());
+                    File japaneseFontFile = new File(JRE.getActiveJavaHome() + "lib", "font.properties." + Locale.JAPANESE.getLanguage());
                     charSetOk = japaneseFontFile.exists();
                 }
 

@@ -262,7 +262,8 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
 
     /**
      * Enters step index. The current step changes before the old one is deactivated, so a step
-     * that asks to move on while leaving is ignored. In a silent install any step that does not move
+     * that asks to move on once it was left is ignored (TextPanel's reader thread, when a silent
+     * install has already passed it with Next). In a silent install any step that does not move
      * on by itself (as status steps do) is passed with Next.
      */
     private void activate(int index)

@@ -164,7 +164,7 @@ public class NoticesPanel extends WizardPanel implements JExpressConstants, Inst
 
         JPanel copyrightPanel = new JPanel();
         copyrightPanel.setLayout(new BorderLayout());
-        setBorder(emptyBorder);
+        copyrightPanel.setBorder(emptyBorder);
 
         Font smallFont = new Font("Small", Font.PLAIN, 10);
         copyrightPanel.add(new JLabel(" "), BorderLayout.NORTH);
