@@ -169,10 +169,13 @@ public class JCAxis extends ChartInteriorRegion {
             placement.value = isFirstOfOrientation() ? MIN : MAX;
         }
         calcDataRange();
-        if (formula != null) {
-            formula.synchronizeAxes();
-        }
         calcLimits();
+        if (formula.getOriginator() != null) {
+            // the derived values follow the axis this one relates to
+            formula.synchronizeAxes();
+            rangeLimits.min = min.value;
+            rangeLimits.max = max.value;
+        }
         calcTransform();
         calcSpacing();
         changed = false;
@@ -232,7 +235,7 @@ public class JCAxis extends ChartInteriorRegion {
         if (minDelta == Double.MAX_VALUE) {
             minDelta = 1.0;
         }
-        setRange(m);
+        range = bj = m;
         bG = isXAxis;
     }
 
@@ -251,10 +254,20 @@ public class JCAxis extends ChartInteriorRegion {
         return m;
     }
 
-    /** Takes limits asked for by a drawer as the data range of the axis. */
+    /**
+     * Widens the data range to the limits a drawer asks for (already padded for its bars); the
+     * other views on the axis keep their part of the range.
+     */
     void applyLimits(MinMax limits) {
+        if (limits == null || limits.min > limits.max) {
+            return;
+        }
+        MinMax m = new MinMax(limits);
+        if (range != null) {
+            m.union(range);
+        }
+        range = bj = m;
         bG = false;
-        range = bj = (limits == null || limits.min > limits.max) ? null : new MinMax(limits);
     }
 
     void setRange(MinMax limits) {
@@ -967,6 +980,10 @@ public class JCAxis extends ChartInteriorRegion {
     }
 
     public String getTimeFormat() {
+        if (timeFormat.value == null) {
+            // not derived yet: the pattern the annotation would derive for the current range
+            return JCChartDateFormat.patternForSpan((maximum.value - minimum.value) * timeUnit);
+        }
         return timeFormat.value;
     }
 

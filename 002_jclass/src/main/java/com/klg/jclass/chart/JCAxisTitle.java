@@ -146,7 +146,7 @@ public class JCAxisTitle extends ChartText {
                 break;
             }
         } else {
-            // Titles of a horizontal axis are centred horizontally over it.
+            // Vertical titles are centred horizontally over the axis.
             alignedLeft = axis.getLeft() + (axis.getWidth() - getWidth()) / 2;
             int alignedBottom = axis.getTop() + axis.getHeight() - getHeight();
             switch(placement.value) {

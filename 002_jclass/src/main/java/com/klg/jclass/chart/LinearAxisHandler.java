@@ -15,10 +15,10 @@ class LinearAxisHandler extends AxisHandler
     }
 
     /**
-     * Sizes the axis from the labels of both bounds. With K set, the width becomes the measured
-     * width plus 1 plus half of W (integer division); without K, the height does. It returns the
-     * measured height when K is set and the width otherwise. Example: a measured 40 x 12 with W 5
-     * and K set gives width 43 and returns 12.
+     * Sizes the axis from the labels of both bounds. With vertical set, the width becomes the measured
+     * width plus 1 plus half of offset (integer division); without vertical, the height does. It returns the
+     * measured height when vertical is set and the width otherwise. Example: a measured 40 x 12 with offset 5
+     * and vertical set gives width 43 and returns 12.
      */
     private int a(double lower, double upper)
     {
@@ -195,8 +195,8 @@ class LinearAxisHandler extends AxisHandler
         // neither flag asks for them to be derived.
         double numSpacing = this.a.bn.value;
         double tickSpacing = this.a.bp.value;
-        // isStyle9Or10 is 1 when bF is 9 or 10, else 0. The same pattern below gives isStyle5Or6,
-        // isStyle7, and isStyle2To4 (bF of 2, 3 or 4).
+        // isStyle9Or10 is 1 when axisType is 9 or 10, else 0. The same pattern below gives isStyle5Or6,
+        // isStyle7, and isStyle2To4 (axisType of 2, 3 or 4).
         int check9 = this.a.axisType;
         int target9 = 9;
         l1:
@@ -305,7 +305,7 @@ class LinearAxisHandler extends AxisHandler
                 resetFlag = this.a.vertical ? 1 : 0;
                 if(mode == 0)
                 {
-                    // For a bF 2..4 axis without K, y.a becomes 0 and z.a becomes 360 converted
+                    // For an axisType 2..4 axis without vertical, y.a becomes 0 and z.a becomes 360 converted
                     // from angle unit 1 into the axis' angle unit. This happens before the loop
                     // reads them.
                     if(resetFlag == 0)
@@ -436,7 +436,7 @@ class LinearAxisHandler extends AxisHandler
                                         state = 1;
                                         continue;
                                     }
-                                    // For a bF 2..4 axis, the upper end comes from z.a whatever
+                                    // For an axisType 2..4 axis, the upper end comes from z.a whatever
                                     // the rounding gave.
                                     if(cmp != 0)
                                     {
@@ -872,8 +872,8 @@ class LinearAxisHandler extends AxisHandler
                                                                     break l12;
                                                                 }
                                                             }
-                                                            // Outside the bF 2..4 case, both spacings come from
-                                                            // JCChartUtil.a with the span per division and bk.a.
+                                                            // Outside the axisType 2..4 case, both spacings come from
+                                                            // JCChartUtil.niceInterval with the span per division and bk.a.
                                                             DoubleCoord coord = JCChartUtil.niceInterval(span / divisions,
                                                                     this.a.bk.value);
                                                             tickSpacing = coord.x;
@@ -1179,7 +1179,7 @@ class LinearAxisHandler extends AxisHandler
                                                                     {
                                                                         if(mode == 0)
                                                                         {
-                                                                            // On an axis without K, bA 2 or a bF 2..4 axis drops
+                                                                            // On an axis without vertical, labelType 2 or an axisType 2..4 axis drops
                                                                             // the rounded bounds and goes back to the raw data
                                                                             // range.
                                                                             if(modeCheck != 2)
@@ -1312,11 +1312,11 @@ class LinearAxisHandler extends AxisHandler
                                                                     break l34;
                                                                 }
                                                             }
-                                                            // With bj present, bA set to 3, or bG set together
-                                                            // with bF 5, 6, 7, 9 or 10, replaces the
+                                                            // With bj present, labelType set to 3, or bG set together
+                                                            // with axisType 5, 6, 7, 9 or 10, replaces the
                                                             // grid-aligned bounds. Each end whose flag (y.b,
-                                                            // z.b) is set is padded by half of Y around the raw
-                                                            // data. Example: data 10..50 with Y 4 gives 8..52.
+                                                            // z.b) is set is padded by half of minDelta around the raw
+                                                            // data. Example: data 10..50 with minDelta 4 gives 8..52.
                                                             double paddedMin = savedMin;
                                                             double paddedMax = savedMax;
                                                             boolean derivedFlag = this.a.y.derived;
@@ -1334,7 +1334,7 @@ class LinearAxisHandler extends AxisHandler
                                                             }
                                                             // Taking min and max with savedMin and savedMax
                                                             // keeps the padded range from ending inside the
-                                                            // data, whatever the sign of Y.
+                                                            // data, whatever the sign of minDelta.
                                                             lower = minLower = JCChartUtil.min(savedMin, paddedMin);
                                                             upper = maxUpper = JCChartUtil.max(savedMax, paddedMax);
                                                         }
@@ -1453,7 +1453,7 @@ class LinearAxisHandler extends AxisHandler
     }
 
     /**
-     * When bk.b is set, bk.a becomes 0 if bA is 2 or bj is null. Otherwise it comes from the fixed
+     * When bk.b is set, bk.a becomes 0 if labelType is 2 or bj is null. Otherwise it comes from the fixed
      * bn.a when bn.b is clear, or from the span of the bounds, using bj for ends whose flag is
      * set. The clamp at the end runs whether or not bk.b is set.
      */
@@ -1588,7 +1588,7 @@ class LinearAxisHandler extends AxisHandler
         {
             if(cmp != 0)
             {
-                // With J set, the pixel length is negative and values map in reverse.
+                // With reversed set, the pixel length is negative and values map in reverse.
                 length = -length;
             }
             double span = Math.abs(upper - lower);
@@ -1599,7 +1599,7 @@ class LinearAxisHandler extends AxisHandler
         double value;
         if(mode == 0)
         {
-            // A range narrower than the smaller of 1e-8 and the value from JCChartUtil.a gets
+            // A range narrower than the smaller of 1e-8 and the value from JCChartUtil.halfStep gets
             // scale 1 and offset 0, instead of dividing by a near-zero span.
             if(cmp < 0)
             {
@@ -1618,7 +1618,7 @@ class LinearAxisHandler extends AxisHandler
             cmp = length;
         }
         // When reversed, upper lands on D()'s pixel; otherwise lower does. Example: length 200,
-        // range 0..100 and D() 50 give c 2 and b 50. With J they give c -2 and b 250, so 100 maps
+        // range 0..100 and D() 50 give c 2 and b 50. With reversed they give c -2 and b 250, so 100 maps
         // to 50.
         if(cmp < 0)
         {
@@ -1634,7 +1634,7 @@ class LinearAxisHandler extends AxisHandler
     }
 
     /**
-     * Ticks are left to AxisHandler when bA is non-zero and bp.b is set. Otherwise they are drawn
+     * Ticks are left to AxisHandler when labelType is non-zero and bp.b is set. Otherwise they are drawn
      * here, and none at all when bp.a is not above minSpacing.
      */
     void a(Graphics graphics)
@@ -1743,7 +1743,7 @@ class LinearAxisHandler extends AxisHandler
     }
 
     /**
-     * Inverse of a(double). With K set, the pixel is first measured from getHeight(), matching the
+     * Inverse of a(double). With vertical set, the pixel is first measured from getHeight(), matching the
      * flip there. Example: c 2 and b 50 turn pixel 100 into 25.
      */
     double a(int pixel)
@@ -1761,7 +1761,7 @@ class LinearAxisHandler extends AxisHandler
     }
 
     /**
-     * Maps a value to a pixel rounding half up, then flips it against getHeight() when K is set.
+     * Maps a value to a pixel rounding half up, then flips it against getHeight() when vertical is set.
      */
     int a(double value)
     {
@@ -1801,7 +1801,7 @@ class LinearAxisHandler extends AxisHandler
     }
 
     /**
-     * Both bounds move by the same delta, so the span keeps its size. With J set, the direction is
+     * Both bounds move by the same delta, so the span keeps its size. With reversed set, the direction is
      * reversed.
      */
     void b(double delta)

@@ -81,7 +81,7 @@ public class MultiChart extends JCChart {
 		return -1;
 	}
 
-	public JCAxis[] getAxes() {
+	protected JCAxis[] getAxes() {
 		JCAxis[] list = new JCAxis[axisNames.length];
 		for (int i = 0; i < list.length; i++) {
 			list[i] = axisAt(getChartArea(), i);
@@ -89,7 +89,7 @@ public class MultiChart extends JCChart {
 		return list;
 	}
 
-	public ChartDataView[] getDataViews() {
+	protected ChartDataView[] getDataViews() {
 		ChartDataView[] list = new ChartDataView[dataViewNames.length];
 		for (int i = 0; i < list.length; i++) {
 			list[i] = getDataView(i);

@@ -38,7 +38,7 @@ public class ChartTriggerPage extends JPropertyPage implements ActionListener{
 	    if (e.getSource() instanceof JButton)
 		if (e.getSource() == applyButton)
 		{
-		    for (int i=0; i < chart.getNumTriggers(); i++)
+		    for (int i=chart.getNumTriggers() - 1; i >= 0; i--)
 			chart.removeTrigger(i);
 
 		    // k counts only the triggers actually set, so the stored triggers occupy indexes 0 to

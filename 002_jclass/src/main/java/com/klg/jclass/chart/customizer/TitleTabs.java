@@ -16,7 +16,7 @@ public class TitleTabs extends JCChartTabs implements ChangeListener {
 	public String[][]
 	getPages() {
 		// The header, footer and chart label pages, which each take the chart.
-		return titlePages;
+		return headerFooterPages;
 	}
 	
 	public static void

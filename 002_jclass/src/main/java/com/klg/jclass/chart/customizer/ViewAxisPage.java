@@ -41,14 +41,18 @@ public class ViewAxisPage extends JPropertyPage {
     }
 
     /**
-     * An axis picks X or Y by its orientation. A chart fills the view choice and chooses the view
-     * holding the axis, or else the first view.
+     * An axis picks X or Y by its orientation, and the views of its chart, if it has one, fill the
+     * view choice. A chart fills the view choice and chooses the view holding the axis, or else
+     * the first view.
      */
     public void setObject(Object obj) {
         if (obj instanceof JCAxis) {
             axis = (JCAxis)obj;
             xAxisEditor.setValue(Boolean.valueOf(!axis.isVertical()));
             yAxisEditor.setValue(Boolean.valueOf(axis.isVertical()));
+            if (axis.getParentChart() != null) {
+                setObject(axis.getParentChart());
+            }
         } else if (obj instanceof JCChart) {
             List views = ((JCChart)obj).getDataView();
             int count = (views == null) ? 0 : views.size();
