@@ -410,7 +410,8 @@ implements Serializable {
 	// give clusterSize 2, barWidth 0.4, halfCluster 0.4 and barStep 0.2, so neighbouring bars
 	// share half their width.
 	double overlapFactor = 1.0 - clusterPercent / 100.0;
-	double clusterSize = (visibleCount - 1.0) * overlapFactor + 1.0;
+	// with no visible series the cluster counts as one bar, or the width is infinite
+	double clusterSize = Math.max(visibleCount - 1.0, 0.0) * overlapFactor + 1.0;
 	barWidth = xAxis.minDelta * cdvcf.clusterWidth / (clusterSize * 100.0);
 	double halfCluster = clusterSize * barWidth / 2.0;
 	double barStep = overlapFactor * barWidth;
@@ -424,9 +425,12 @@ implements Serializable {
 	xAxis.calcSpacing();
 	xAxis.calcTransform();
 	// Stretch the y limits to include the origin, because every bar is drawn from the origin
-	// pixel.
-	yreqlimits.min = JCChartUtil.min(yAxis.origin.value, yreqlimits.min);
-	yreqlimits.max = JCChartUtil.max(yAxis.origin.value, yreqlimits.max);
+	// pixel. A derived origin already lies on the axis (a log axis puts it a decade below the
+	// bars, and stretching to it would lower the axis by another decade).
+	if (!yAxis.origin.derived) {
+	    yreqlimits.min = JCChartUtil.min(yAxis.origin.value, yreqlimits.min);
+	    yreqlimits.max = JCChartUtil.max(yAxis.origin.value, yreqlimits.max);
+	}
 	yAxis.applyLimits(yreqlimits);
 	yAxis.calcLimits();
 

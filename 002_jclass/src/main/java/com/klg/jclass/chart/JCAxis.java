@@ -140,6 +140,10 @@ public class JCAxis extends ChartInteriorRegion {
 
     public void setParentRegion(ChartRegion region) {
         super.setParentRegion(region);
+        // the title's changes must reach the chart area, or they wait for the next layout
+        if (title != null) {
+            title.setParentRegion(region);
+        }
         if (region instanceof JCChartArea) {
             X = (JCChartArea) region;
         }
@@ -988,8 +992,9 @@ public class JCAxis extends ChartInteriorRegion {
     }
 
     public void setTimeFormat(String value) {
+        // not derived first, or the change's relayout replaces the value with a derived one
+        setTimeFormatIsDefault(false, false);
         setTimeFormat(value, true);
-        setTimeFormatIsDefault(false, true);
     }
 
     /** Sets the format; the change is reported only when notify is set. */

@@ -390,6 +390,8 @@ public class JCChartArea extends ChartRegion
 	    else axis.setBounds(0, da.height, da.width, 0);
 	    axis.recalc();
 	}
+	// the drawers widen their axes (bars by half a cluster): the extents must hold those labels
+	recalcDrawers();
 
 	// room taken by the axes on each side: left, top, right, bottom
 	int[] side = new int[4];
@@ -467,6 +469,10 @@ public class JCChartArea extends ChartRegion
 	}
 	plotRect = new Rectangle(plot.x + da.x, plot.y + da.y, plot.width, plot.height);
 
+	recalcDrawers();
+    }
+
+    private void recalcDrawers() {
 	List views = views();
 	for (int i = 0; i < views.size(); i++) {
 	    ChartDataView view = (ChartDataView)views.get(i);

@@ -41,13 +41,13 @@ public class JCChartLabel extends TrackChange implements Serializable
      * in a JCChartLabel.
      */
     public static final int
-            NORTH      =  1,
-            SOUTH      =  2,
-            EAST       =  3,
-            WEST       =  4,
-            NORTHEAST  =  5,
+            NORTH      =  2,
+            SOUTH      =  7,
+            EAST       =  4,
+            WEST       =  5,
+            NORTHEAST  =  1,
             SOUTHEAST  =  6,
-            NORTHWEST  =  7,
+            NORTHWEST  =  3,
             SOUTHWEST  =  8,
             CENTER     =  9,
             AUTO       = 10;
@@ -549,14 +549,14 @@ public class JCChartLabel extends TrackChange implements Serializable
                 case CENTER:
                     break;
 
-                case NORTH:
-                case WEST:
+                case NORTHEAST:
+                case EAST:
                 case SOUTHEAST:
                     point.x += halfh;
                     break;
 
-                case EAST:
-                case NORTHEAST:
+                case NORTHWEST:
+                case WEST:
                 case SOUTHWEST:
                     point.x -= halfh;
                     break;
@@ -569,14 +569,14 @@ public class JCChartLabel extends TrackChange implements Serializable
                 case CENTER:
                     break;
 
+                case NORTHEAST:
                 case NORTH:
-                case SOUTH:
-                case EAST:
+                case NORTHWEST:
                     point.y -= halfv;
                     break;
 
                 case SOUTHEAST:
-                case NORTHWEST:
+                case SOUTH:
                 case SOUTHWEST:
                     point.y += halfv;
                     break;

@@ -1028,9 +1028,9 @@ static int outcode(double x, double y, double xMin, double xMax, double yMin, do
 
 public static double log10(double value)
 {
-    // LN_10 is given to 12 decimals, so results are approximate. Zero yields negative infinity and
-    // negative input NaN, as with Math.log.
-    return(Math.log(value)/LN_10);
+    // Exact for powers of ten, so a bound on a decade stays on it. Zero yields negative infinity
+    // and negative input NaN, as with Math.log.
+    return(Math.log10(value));
 }
 
 /**

@@ -60,10 +60,19 @@ public class JCDefaultDataSource extends BaseDataSource {
      * @see #JCDefaultDataSource(double[][], double[][], String[], String[], String)
      */
     public JCDefaultDataSource() {
-	this(null, defaultData, (String[])null, (String[])null, null);
+	// a copy: an edit of one source must not change the defaults of the next
+	this(null, copyRows(defaultData), (String[])null, (String[])null, null);
 	// This runs after the constructor because the point count comes from the x series built there.
 	initDefaultLabels();
     } 
+
+    private static double[][] copyRows(double[][] rows) {
+	double[][] copy = new double[rows.length][];
+	for (int i = 0; i < rows.length; i++) {
+	    copy[i] = (double[]) rows[i].clone();
+	}
+	return copy;
+    }
 
     /**
      * Constructs a new data source initialized with the data given.
