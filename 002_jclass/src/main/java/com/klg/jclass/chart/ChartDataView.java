@@ -794,6 +794,8 @@ public class ChartDataView extends TrackChange implements Changeable, ChartDataL
             drawer.changed = true;
         }
         if (parent != null && parent.getChartArea() != null) {
+            // the legend lists the view's series: the chart lays it out again only when it is marked
+            parent.getLegend().setChanged(true, LAYOUT, false);
             parent.getChartArea().setChanged(true, flags | LAYOUT);
         }
     }

@@ -4,8 +4,8 @@ import java.util.Vector;
 
 /**
  * Splits a string into tokens at a delimiter given with each call, so one string can be read
- * with several delimiters in turn. Text between single quotes is kept whole (the quotes are
- * dropped) unless allowSingleQuotes is turned off.
+ * with several delimiters in turn. Text between single quotes is kept whole, quotes included,
+ * unless allowSingleQuotes is turned off.
  */
 public class JCStringTokenizer {
 
@@ -65,11 +65,9 @@ public class JCStringTokenizer {
         int i = position;
         for (; i < string.length(); i++) {
             char c = string.charAt(i);
-            if (c == '\'' && allowSingleQuotes) {
+            if (c == '\'' && allowSingleQuotes)
                 quoted = !quoted;
-                continue;
-            }
-            if (c == delim && !quoted)
+            else if (c == delim && !quoted)
                 break;
             token.append(c);
         }

@@ -195,8 +195,8 @@ public class JCTypeConverter {
     }
 
     /**
-     * Reads the strings of s separated by delim, each trimmed. Quote a string in single quotes
-     * to keep a delimiter in it.
+     * Reads the strings of s separated by delim, each trimmed. A delimiter between single quotes
+     * stays in its string, quotes included.
      */
     public static String[] toStringList(String s, char delim) {
         String[] list = JCStringTokenizer.parse(s, delim);

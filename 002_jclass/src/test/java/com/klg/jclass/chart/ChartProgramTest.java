@@ -44,6 +44,14 @@ class ChartProgramTest {
     @Test
     void makeChartReadsBackAWrittenChart(@TempDir File dir) throws Exception {
         JCChart c = chart(JCChart.STACKING_BAR);
+        ChartDataView v = c.getDataView(0);
+        JCChartLabel label = new JCChartLabel("At point");
+        label.setAttachMethod(JCChartLabel.ATTACH_DATAINDEX);
+        label.setDataIndex(new JCDataIndex(v, v.getSeries(1), 1, 2));
+        c.getChartLabelManager().addChartLabel(label);
+        paint(c);
+        // a view changed after a layout moves its label with it
+        v.setInverted(true);
         c.getDataView(0).getYAxis().setMax(120);
         c.getChartArea().setDepth(60);
         ((JLabel) c.getHeader()).setText("Saved");

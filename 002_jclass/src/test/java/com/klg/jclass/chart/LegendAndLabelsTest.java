@@ -3,6 +3,8 @@ package com.klg.jclass.chart;
 import static com.klg.jclass.chart.ChartKit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.klg.jclass.chart.data.JCDefaultDataSource;
+
 import java.awt.Color;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -59,6 +61,14 @@ class LegendAndLabelsTest {
         }
         assertEquals(2, clusters(Arrays.stream(p).mapToInt(q -> q.x)), "columns");
         assertEquals(2, clusters(Arrays.stream(p).mapToInt(q -> q.y)), "rows");
+
+        // a second view whose data comes after a layout widens the legend, which is laid out again
+        ChartDataView v2 = c.addDataView(1);
+        paint(c);
+        v2.setDataSource(new JCDefaultDataSource());
+        paint(c);
+        assertEquals(c.getLegend().getPreferredSize(), c.getLegend().getSize());
+        assertTrue(c.getLegend().getX() + c.getLegend().getWidth() <= W);
     }
 
     // how many groups the values form, values within 2 px being one

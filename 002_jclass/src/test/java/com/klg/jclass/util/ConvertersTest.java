@@ -18,7 +18,7 @@ class ConvertersTest {
     void tokenizerReadsWithChangingDelimitersAndKeepsQuotedText() {
         JCStringTokenizer tok = new JCStringTokenizer("param name=a value='x>y'> rest");
         assertEquals(2, tok.countTokens('>'));
-        assertEquals("param name=a value=x>y", tok.nextToken('>'));
+        assertEquals("param name=a value='x>y'", tok.nextToken('>'));
         assertEquals(25, tok.getPosition());
         assertEquals(" rest", tok.nextToken('>'));
         assertFalse(tok.hasMoreTokens());

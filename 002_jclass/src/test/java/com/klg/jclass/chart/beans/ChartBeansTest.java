@@ -109,7 +109,9 @@ class ChartBeansTest {
                 editor.buttons[1].setSelected(true);
                 editor.useAreaCheckBox.setSelected(true);
                 editor.textArea.setText(DATA);
-            }, (Predicate<MultiChart>) c -> c.getDataView(1).getNumSeries() == 1),
+                editor.setAsText(editor.getAsText());
+            }, (Predicate<MultiChart>) c -> c.getDataView(1).getNumSeries() == 1
+                && "b".equals(c.getDataView(1).getPointLabel(1))),
             edit("footerAppearance", "\",false,", "\",true,", c -> c.getFooter().isVisible()),
             edit("footerText", ",\"\"", ",\"Made here\"", c -> "Made here".equals(((JLabel) c.getFooter()).getText())),
             edit("headerAppearance", "\",false,", "\",true,", c -> c.getHeader().isVisible()),
