@@ -6,12 +6,10 @@ import java.awt.Rectangle;
 /**
  * Turns the 3-D view of the chart area while the mouse drags: moving across
  * changes the rotation, moving up or down the elevation, each over -45..45
- * degrees. As in DepthHandler, handleMove records the start and handlePress
- * applies the changes.
+ * degrees. As in DepthHandler, whose end of the drag it shares, handleMove
+ * records the start and handlePress applies the changes.
  */
-class RotateHandler extends ActionHandler {
-    Point pressPoint = null;
-    Point dragPoint = null;
+class RotateHandler extends DepthHandler {
     int initialRotation;
     int initialElevation;
 
@@ -35,18 +33,6 @@ class RotateHandler extends ActionHandler {
         int elevation = JCChartUtil.clamp((int)(initialElevation + (y - pressPoint.y) * yFactor), -45, 45);
         if (rotation != chartArea.getRotation()) chartArea.setRotation(rotation);
         if (elevation != chartArea.getElevation()) chartArea.setElevation(elevation);
-    }
-
-    void handleDrag(int x, int y) {
-        chartArea.setInAction(false);
-        JCChart chart = getChart();
-        if (chart != null) chart.fireChartChanged(null);
-        if (chartArea.getFastAction()) {
-            chartArea.setChanged(true, 2);
-        }
-    }
-
-    void handleRelease(int x, int y) {
     }
 
     void handleMove(int x, int y) {
