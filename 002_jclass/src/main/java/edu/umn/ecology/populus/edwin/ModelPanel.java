@@ -1,8 +1,8 @@
 package edu.umn.ecology.populus.edwin;
 
 /**
- * The model panel of the host program. The library reads and flips only its static flags,
- * which all start false.
+ * Stand-in for the model panel of the host program the library shipped in (that program is not
+ * part of this build). The library reads and flips only its static flags, which all start false.
  */
 public class ModelPanel {
 
