@@ -7,6 +7,8 @@ import com.valbeza.ui.WizardPanel;
 import com.valbeza.util.PropertyList;
 
 import java.awt.GridBagConstraints;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
@@ -58,10 +60,12 @@ public class RequestBrowserName extends WizardPanel implements InstallPropertyNa
     browserName = new JTextField();
     gc.add(textConstraints, browserName);
     JButton browse = new JButton(JExpressInstaller.getInstaller().getLocalizedString("BrowseButton"));
-    browse.addActionListener(e -> {
-      JFileChooser chooser = new JFileChooser();
-      if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-        browserName.setText(chooser.getSelectedFile().getPath());
+    browse.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        JFileChooser chooser = new JFileChooser();
+        if (chooser.showOpenDialog(RequestBrowserName.this) == JFileChooser.APPROVE_OPTION) {
+          browserName.setText(chooser.getSelectedFile().getPath());
+        }
       }
     });
     gc.endRow(GridBagControl.getDefaultConstraints(), browse);

@@ -20,7 +20,7 @@ public class FileGroupsListEditor
 
     public void fromString(String s)
     {
-        Vector<Object> groups = new Vector<>();
+        Vector groups = new Vector();
         StringTokenizer names = new StringTokenizer(s, ",");
         while (names.hasMoreTokens()) {
             String name = names.nextToken().trim();
@@ -34,7 +34,7 @@ public class FileGroupsListEditor
     /**
      * The FileGroup items.
      */
-    public Vector<Object> getItems()
+    public Vector getItems()
     {
         return editor.getItems();
     }

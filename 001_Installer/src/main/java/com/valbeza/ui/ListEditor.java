@@ -12,8 +12,8 @@ import javax.swing.JScrollPane;
  */
 public class ListEditor extends JPanel
 {
-    private Vector<Object> items = new Vector<>();
-    private final JList<Object> list = new JList<>();
+    private Vector items = new Vector();
+    private final JList list = new JList();
 
     public ListEditor()
     {
@@ -21,13 +21,13 @@ public class ListEditor extends JPanel
         add(new JScrollPane(list), BorderLayout.CENTER);
     }
 
-    public void setItems(Vector<Object> items)
+    public void setItems(Vector items)
     {
         this.items = items;
         list.setListData(items);
     }
 
-    public Vector<Object> getItems()
+    public Vector getItems()
     {
         return items;
     }

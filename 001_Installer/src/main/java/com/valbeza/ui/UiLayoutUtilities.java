@@ -22,10 +22,15 @@ public class UiLayoutUtilities
         }
     }
 
-    public static void update(JProgressBar bar, int percent)
+    public static void update(final JProgressBar bar, final int percent)
     {
         if (bar != null) {
-            UiUtilities.onEventThread(() -> bar.setValue(percent));
+            UiUtilities.onEventThread(new Runnable() {
+                public void run()
+                {
+                    bar.setValue(percent);
+                }
+            });
         }
     }
 }

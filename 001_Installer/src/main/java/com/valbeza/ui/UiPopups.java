@@ -1,5 +1,7 @@
 package com.valbeza.ui;
 
+import com.valbeza.JExpress.Installer.JExpressInstaller;
+
 public class UiPopups
 {
     /**
@@ -7,6 +9,7 @@ public class UiPopups
      */
     public static boolean ask(String question)
     {
-        return UiUtilities.ask(new Object[] {question}, "", "Yes", "No");
+        return UiUtilities.ask(new Object[] {question}, "", JExpressInstaller.getInstaller().getLocalizedString("Yes"),
+            JExpressInstaller.getInstaller().getLocalizedString("No"));
     }
 }

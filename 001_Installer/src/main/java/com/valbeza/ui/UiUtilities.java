@@ -3,7 +3,6 @@ package com.valbeza.ui;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Toolkit;
 
@@ -33,9 +32,7 @@ public class UiUtilities
     public static void noteError(String msg)
     {
         System.err.println(msg);
-        if (!GraphicsEnvironment.isHeadless()) {
-            JOptionPane.showMessageDialog(null, msg, "Error", JOptionPane.ERROR_MESSAGE);
-        }
+        JOptionPane.showMessageDialog(null, msg, "Error", JOptionPane.ERROR_MESSAGE);
     }
 
     public static void note(String msg)
@@ -53,12 +50,6 @@ public class UiUtilities
      */
     public static void note(Object[] lines, String buttonLabel)
     {
-        if (GraphicsEnvironment.isHeadless()) {
-            for (int i = 0; i < lines.length; i++) {
-                System.err.println(lines[i]);
-            }
-            return;
-        }
         Object[] options = {buttonLabel};
         JOptionPane.showOptionDialog(null, lines, "", JOptionPane.DEFAULT_OPTION,
             JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);
@@ -69,9 +60,6 @@ public class UiUtilities
      */
     public static boolean ask(Object[] lines, String title, String yes, String no)
     {
-        if (GraphicsEnvironment.isHeadless()) {
-            return false;
-        }
         Object[] options = {yes, no};
         return JOptionPane.showOptionDialog(null, lines, title, JOptionPane.YES_NO_OPTION,
             JOptionPane.QUESTION_MESSAGE, null, options, options[0]) == 0;
@@ -91,19 +79,34 @@ public class UiUtilities
         return p;
     }
 
-    public static void update(JLabel label, String text)
+    public static void update(final JLabel label, final String text)
     {
-        onEventThread(() -> label.setText(text));
+        onEventThread(new Runnable() {
+            public void run()
+            {
+                label.setText(text);
+            }
+        });
     }
 
-    public static void update(JTextComponent field, String text)
+    public static void update(final JTextComponent field, final String text)
     {
-        onEventThread(() -> field.setText(text));
+        onEventThread(new Runnable() {
+            public void run()
+            {
+                field.setText(text);
+            }
+        });
     }
 
-    public static void update(JViewport viewport, Point position)
+    public static void update(final JViewport viewport, final Point position)
     {
-        onEventThread(() -> viewport.setViewPosition(position));
+        onEventThread(new Runnable() {
+            public void run()
+            {
+                viewport.setViewPosition(position);
+            }
+        });
     }
 
     /**

@@ -7,9 +7,12 @@ public class Sort
 {
     public void sort(String[] names)
     {
-        java.util.Arrays.sort(names, (a, b) -> {
-            int c = a.compareToIgnoreCase(b);
-            return (c != 0) ? c : a.compareTo(b);
+        java.util.Arrays.sort(names, new java.util.Comparator() {
+            public int compare(Object a, Object b)
+            {
+                int c = ((String)a).compareToIgnoreCase((String)b);
+                return (c != 0) ? c : ((String)a).compareTo((String)b);
+            }
         });
     }
 }

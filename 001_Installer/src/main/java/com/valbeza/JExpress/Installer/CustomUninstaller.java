@@ -13,7 +13,7 @@ import java.util.Vector;
  */
 public class CustomUninstaller implements JExpressConstants, InstallerConstants
 {
-    private final Vector<String> records = new Vector<>();
+    private final Vector records = new Vector();
 
     public void deleteFile(String path)
     {
@@ -34,9 +34,15 @@ public class CustomUninstaller implements JExpressConstants, InstallerConstants
         deleteDirIfEmpty(appDir);
         File dir = new File(appDir, JExpressDirName);
         dir.mkdirs();
-        try (PrintWriter out = new PrintWriter(new FileWriter(new File(dir, UninstallFilename), true))) {
-            for (int i = 0; i < records.size(); i++) {
-                out.println(records.elementAt(i));
+        try {
+            PrintWriter out = new PrintWriter(new FileWriter(new File(dir, UninstallFilename), true));
+            try {
+                for (int i = 0; i < records.size(); i++) {
+                    out.println(records.elementAt(i));
+                }
+            }
+            finally {
+                out.close();
             }
         }
         catch (IOException e) {

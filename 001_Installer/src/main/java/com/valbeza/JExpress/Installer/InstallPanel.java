@@ -35,9 +35,14 @@ public class InstallPanel extends StatusPanel implements Runnable
             stopProgressBar();
             showNextPanel();
         }
-        catch (Throwable e) {
+        catch (final Throwable e) {
             stopProgressBar();
-            SwingUtilities.invokeLater(() -> JExpressInstaller.getInstaller().installFailed(e));
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    JExpressInstaller.getInstaller().installFailed(e);
+                }
+            });
         }
     }
 

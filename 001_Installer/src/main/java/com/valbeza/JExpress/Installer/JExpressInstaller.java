@@ -1,9 +1,12 @@
 package com.valbeza.JExpress.Installer;
 
 import com.valbeza.JExpress.JExpressConstants;
+import com.valbeza.io.FileGroup;
 import com.valbeza.io.FileSystem;
 import com.valbeza.io.Log;
 import com.valbeza.io.TempFiles;
+import com.valbeza.ui.FileGroupsListEditor;
+import com.valbeza.ui.ListEditor;
 import com.valbeza.ui.UiUtilities;
 import com.valbeza.ui.WizardPanel;
 import com.valbeza.util.PropertyList;
@@ -15,6 +18,8 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -46,6 +51,11 @@ import javax.swing.SwingUtilities;
  * (PropertyList, Log) constructor, in this order: NoticesPanel, TextPanel with the licence,
  * DirectoryPanel, the before-install class, the InstallPanel that copies the files, the
  * after-install classes, FinalPanel.
+ *
+ * A control file that lists file groups (fileGroupsTypes) makes a servlet install: one
+ * DirectoryPanel per group in place of the single one, and each group's folder of the payload goes
+ * into the directory chosen on its panel. One that names installType (the component installed)
+ * makes a multi-component install, which DirectoryPanel titles and stores under that name.
  */
 public class JExpressInstaller implements JExpressConstants, InstallPropertyNames, InstallerConstants
 {
@@ -94,8 +104,9 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
     private final Log errorLog;
     private URL controlLocation;
 
-    final Vector<WizardPanel> panels = new Vector<>();
-    private final HashSet<WizardPanel> disabledPanels = new HashSet<>();
+    final Vector panels = new Vector();
+    private final HashSet disabledPanels = new HashSet();
+    private Vector fileGroups;
     int current = -1;
     boolean installed;
     boolean aborted;
@@ -177,9 +188,24 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
         previousButton = new JButton(getLocalizedString("PreviousButton"));
         nextButton = new JButton(getLocalizedString("NextButton"));
         cancelButton = new JButton(getLocalizedString("CancelButton"));
-        previousButton.addActionListener(e -> previous());
-        nextButton.addActionListener(e -> next());
-        cancelButton.addActionListener(e -> cancel());
+        previousButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e)
+            {
+                previous();
+            }
+        });
+        nextButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e)
+            {
+                next();
+            }
+        });
+        cancelButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e)
+            {
+                cancel();
+            }
+        });
 
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttons.add(previousButton);
@@ -195,6 +221,9 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
 
     private void createPanels()
     {
+        FileGroupsListEditor groups = new FileGroupsListEditor(new ListEditor());
+        groups.fromString(properties.getProperty("fileGroupsTypes", ""));
+        fileGroups = groups.getItems();
         addPanel(new NoticesPanel(properties, errorLog));
         String license = properties.getProperty(LicenseFileKey, "");
         if (license.length() > 0) {
@@ -202,7 +231,15 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
             licensePanel.setTextFilename(license);
             addPanel(licensePanel);
         }
-        addPanel(new DirectoryPanel(properties, errorLog));
+        if (isServlet()) {
+            for (int i = 0; i < fileGroups.size(); i++) {
+                String name = ((FileGroup)fileGroups.elementAt(i)).getName();
+                addPanel(new DirectoryPanel(properties, errorLog, name, name + ' ' + getLocalizedString("InstallDir")));
+            }
+        }
+        else {
+            addPanel(new DirectoryPanel(properties, errorLog));
+        }
         addCustomPanel(properties.getProperty("customBeforeInstallWizardPanelClass", ""));
         addPanel(new InstallPanel(properties, errorLog));
         StringTokenizer names = new StringTokenizer(properties.getProperty(CustomAfterInstallClassesKey, ""), ", \t");
@@ -268,8 +305,8 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
      */
     private void activate(int index)
     {
-        WizardPanel old = (current >= 0) ? panels.elementAt(current) : null;
-        WizardPanel panel = panels.elementAt(index);
+        WizardPanel old = (current >= 0) ? (WizardPanel)panels.elementAt(current) : null;
+        WizardPanel panel = (WizardPanel)panels.elementAt(index);
         current = index;
         cards.show(cardPanel, String.valueOf(index));
         if (old != null) {
@@ -299,7 +336,7 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
         if (current < 0 || exited) {
             return;
         }
-        if (panels.elementAt(current).isOk()) {
+        if (((WizardPanel)panels.elementAt(current)).isOk()) {
             if (!exited) {
                 moveOn();
             }
@@ -324,14 +361,14 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
     {
         int index = previousIndex(current);
         if (index >= 0) {
-            panels.elementAt(current).reset();
+            ((WizardPanel)panels.elementAt(current)).reset();
             activate(index);
         }
     }
 
     void cancel()
     {
-        panels.elementAt(current).userCanceled();
+        ((WizardPanel)panels.elementAt(current)).userCanceled();
         exit();
     }
 
@@ -341,7 +378,12 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
     public void showNextPanel(final WizardPanel from)
     {
         if (!SwingUtilities.isEventDispatchThread()) {
-            SwingUtilities.invokeLater(() -> showNextPanel(from));
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    showNextPanel(from);
+                }
+            });
         }
         else if (!exited && current >= 0 && panels.elementAt(current) == from) {
             moveOn();
@@ -364,7 +406,7 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
     private int previousIndex(int index)
     {
         for (int i = index - 1; i >= 0; i--) {
-            WizardPanel panel = panels.elementAt(i);
+            WizardPanel panel = (WizardPanel)panels.elementAt(i);
             if (panel instanceof StatusPanel) {
                 break;
             }
@@ -378,7 +420,7 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
     public void setEnabledNamedPanel(String name, boolean enabled)
     {
         for (int i = 0; i < panels.size(); i++) {
-            WizardPanel panel = panels.elementAt(i);
+            WizardPanel panel = (WizardPanel)panels.elementAt(i);
             if (name.equals(panel.getName())) {
                 if (enabled) {
                     disabledPanels.remove(panel);
@@ -396,7 +438,7 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
     public boolean showInstallButton()
     {
         for (int i = nextIndex(current); i >= 0; i = nextIndex(i)) {
-            WizardPanel panel = panels.elementAt(i);
+            WizardPanel panel = (WizardPanel)panels.elementAt(i);
             if (panel instanceof InstallPanel) {
                 return true;
             }
@@ -407,14 +449,20 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
         return false;
     }
 
+    /**
+     * True when the control file lists file groups (fileGroupsTypes), each installed on its own.
+     */
     public boolean isServlet()
     {
-        return false;
+        return fileGroups.size() > 0;
     }
 
+    /**
+     * True when the control file names the component being installed (installType).
+     */
     public boolean multipleComponents()
     {
-        return false;
+        return properties.getProperty("installType", "").length() > 0;
     }
 
     //
@@ -422,44 +470,23 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
     //
 
     /**
-     * Copies the payload tree into applicationDirectory, creates its JExpress directory and
-     * records every file and directory for uninstalling, then puts the theme pack into the
+     * Copies the payload tree into applicationDirectory, or in a servlet install each group's
+     * folder of it into the group's applicationDirectory+name, then puts the theme pack into the
      * temporary directory. Runs on the install step's thread.
      */
     void installFiles(StatusPanel step) throws IOException
     {
-        File appDir = new File(properties.getProperty("applicationDirectory"));
-        logToInstaller("installing into " + appDir.getPath());
-        File jexDir = new File(appDir, JExpressDirName);
-        jexDir.mkdirs();
-        CustomUninstaller uninstaller = new CustomUninstaller();
         String payload = properties.getProperty(PayloadDirectoryKey, "");
-        if (payload.length() > 0) {
-            File from = toFile(new URL(controlLocation, payload));
-            if (!from.isDirectory()) {
-                throw new FileNotFoundException(from.getPath());
+        File from = (payload.length() > 0) ? toFile(new URL(controlLocation, payload)) : null;
+        if (isServlet()) {
+            for (int i = 0; i < fileGroups.size(); i++) {
+                String name = ((FileGroup)fileGroups.elementAt(i)).getName();
+                installTree(step, (from != null) ? new File(from, name) : null, properties.getProperty("applicationDirectory" + name));
             }
-            Vector<String> files = new Vector<>();
-            Vector<String> dirs = new Vector<>();
-            listTree(from, "", files, dirs);
-            for (int i = 0; i < dirs.size(); i++) {
-                new File(appDir, dirs.elementAt(i)).mkdirs();
-            }
-            for (int i = 0; i < files.size(); i++) {
-                String name = files.elementAt(i);
-                File to = new File(appDir, name);
-                step.updateLowerStatusLabel(name);
-                FileSystem.copyFile(new File(from, name), to);
-                uninstaller.deleteFile(to.getPath());
-                step.updateProgressBar((i + 1) * 100 / files.size());
-            }
-            for (int i = dirs.size() - 1; i >= 0; i--) {
-                uninstaller.deleteDirIfEmpty(new File(appDir, dirs.elementAt(i)).getPath());
-            }
-            logToInstaller(files.size() + " files installed");
         }
-        uninstaller.deleteDirIfEmpty(jexDir.getPath());
-        uninstaller.append(appDir.getPath());
+        else {
+            installTree(step, from, properties.getProperty("applicationDirectory"));
+        }
 
         // The theme pack, beside the control file, waits in the temporary directory for CopyThemePack.
         String themePack = properties.getProperty("themePackFilename", "");
@@ -468,6 +495,44 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
             FileSystem.copyFile(themePackFile, new File(TempFiles.getTempDirectory(), themePack));
         }
         installed = true;
+    }
+
+    /**
+     * Copies the tree from (none when null) into appDirName, creates its JExpress directory and
+     * records every file and directory for uninstalling.
+     */
+    private void installTree(StatusPanel step, File from, String appDirName) throws IOException
+    {
+        File appDir = new File(appDirName);
+        logToInstaller("installing into " + appDir.getPath());
+        File jexDir = new File(appDir, JExpressDirName);
+        jexDir.mkdirs();
+        CustomUninstaller uninstaller = new CustomUninstaller();
+        if (from != null) {
+            if (!from.isDirectory()) {
+                throw new FileNotFoundException(from.getPath());
+            }
+            Vector files = new Vector();
+            Vector dirs = new Vector();
+            listTree(from, "", files, dirs);
+            for (int i = 0; i < dirs.size(); i++) {
+                new File(appDir, (String)dirs.elementAt(i)).mkdirs();
+            }
+            for (int i = 0; i < files.size(); i++) {
+                String name = (String)files.elementAt(i);
+                File to = new File(appDir, name);
+                step.updateLowerStatusLabel(name);
+                FileSystem.copyFile(new File(from, name), to);
+                uninstaller.deleteFile(to.getPath());
+                step.updateProgressBar((i + 1) * 100 / files.size());
+            }
+            for (int i = dirs.size() - 1; i >= 0; i--) {
+                uninstaller.deleteDirIfEmpty(new File(appDir, (String)dirs.elementAt(i)).getPath());
+            }
+            logToInstaller(files.size() + " files installed");
+        }
+        uninstaller.deleteDirIfEmpty(jexDir.getPath());
+        uninstaller.append(appDir.getPath());
     }
 
     private static File toFile(URL url)
@@ -480,7 +545,7 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
         }
     }
 
-    private void listTree(File dir, String path, Vector<String> files, Vector<String> dirs)
+    private void listTree(File dir, String path, Vector files, Vector dirs)
     {
         String[] names = dir.list();
         if (names != null) {
@@ -636,7 +701,7 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
 
     public void logException(Object source, String msg, Throwable e)
     {
-        String from = (source instanceof Class) ? ((Class<?>)source).getName() : (source != null) ? source.getClass().getName() : "";
+        String from = (source instanceof Class) ? ((Class)source).getName() : (source != null) ? source.getClass().getName() : "";
         errorLog.write(from + ": " + msg);
         errorLog.write(e);
         installerLog.write("error: " + msg + ": " + e);

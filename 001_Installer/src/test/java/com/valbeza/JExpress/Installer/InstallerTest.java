@@ -115,7 +115,7 @@ class InstallerTest
         while (!onEdt(() -> installer.exited)) {
             assertTrue(System.currentTimeMillis() < end, "wizard did not end");
             onEdt(() -> {
-                WizardPanel step = installer.panels.elementAt(installer.current);
+                WizardPanel step = (WizardPanel)installer.panels.elementAt(installer.current);
                 if (step instanceof DirectoryPanel) {
                     textFields(step).get(0).setText(dir.getPath());
                 }
@@ -199,7 +199,7 @@ class InstallerTest
         assertTrue(new File(dir, "docs/usage.txt").isFile());
         assertTrue(uninstallRecords(dir).contains("delfile\t" + canonical(dir, "readme.txt")));
         // the welcome step keeps its own margin; the copyright part has its own
-        assertEquals(20, installer.panels.elementAt(0).getBorder().getBorderInsets(null).top);
+        assertEquals(20, ((WizardPanel)installer.panels.elementAt(0)).getBorder().getBorderInsets(null).top);
     }
 
     @Test
