@@ -19,10 +19,16 @@ import java.util.Vector;
 public class JCAxis extends ChartInteriorRegion {
 
     // Annotation methods
-    static final int VALUE = 0;
-    static final int VALUE_LABELS = 1;
-    static final int TIME_LABELS = 2;
-    static final int POINT_LABELS = 3;
+    public static final int VALUE = 0;
+    public static final int VALUE_LABELS = 1;
+    public static final int TIME_LABELS = 2;
+    public static final int POINT_LABELS = 3;
+
+    // Annotation rotations (JCChartEnumMappings.rotationCodesWithNone)
+    public static final int ROTATE_NONE = 0;
+    public static final int ROTATE_90 = 1;
+    public static final int ROTATE_180 = 2;
+    public static final int ROTATE_270 = 3;
 
     // Placements (JCChartEnumMappings.axisOriginCodes)
     static final int AUTOMATIC = 0;
