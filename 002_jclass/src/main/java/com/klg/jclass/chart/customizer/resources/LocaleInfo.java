@@ -236,6 +236,18 @@ public class LocaleInfo extends ListResourceBundle {
 	{"com.klg.jclass.chart.customizer.Key319", "Data Source"},
 	{"com.klg.jclass.chart.customizer.Key333", "Vertical Alignment"},
 	{"com.klg.jclass.chart.customizer.Key344", "Area"},
+	{"com.klg.jclass.chart.customizer.Key345", "Data View Customizer"},
+	{"com.klg.jclass.chart.customizer.Key346", "Chart Label Dialog"},
+	{"com.klg.jclass.chart.customizer.Key347", "Hi-Lo Options"},
+	{"com.klg.jclass.chart.customizer.Key348", "Hi-Lo Pair"},
+	{"com.klg.jclass.chart.customizer.Key349", "Data View Orientation"},
+	{"com.klg.jclass.chart.customizer.Key350", "Inverted"},
+	{"com.klg.jclass.chart.customizer.Key351", "Data Style List"},
+	{"com.klg.jclass.chart.customizer.Key352", "Data Style Tabs"},
+	{"com.klg.jclass.chart.customizer.Key353", "Symbol Style"},
+	{"com.klg.jclass.chart.customizer.Key354", "Shape"},
+	{"com.klg.jclass.chart.customizer.Key355", "Size"},
+	{"com.klg.jclass.chart.customizer.Key356", "Data View Source"},
   };
 
   /**
