@@ -3,6 +3,7 @@ package com.klg.jclass.chart.customizer;
 import com.klg.jclass.beans.BorderEditorPanel;
 import com.klg.jclass.chart.ChartRegion;
 import com.klg.jclass.chart.JCChart;
+import com.klg.jclass.chart.JCChartLabel;
 
 import java.awt.Color;
 import java.awt.Container;
@@ -26,8 +27,8 @@ public class ChartBorderPage extends JPropertyPage {
     private BorderEditorPanel borderEditor;
 
     /**
-     * Only JComponent targets are accepted; other objects passed to setObject leave this
-     * unchanged.
+     * A JComponent, or the component of a JCChartLabel; other objects passed to setObject leave
+     * this unchanged.
      */
     private JComponent target = null;
 
@@ -140,6 +141,9 @@ public class ChartBorderPage extends JPropertyPage {
     //
 
     public void setObject(Object target){
+        if (target instanceof JCChartLabel){
+            target = ((JCChartLabel)target).getComponent();
+        }
         if (target instanceof JComponent){
             this.target = (JComponent)target;
             // The editor starts from the target's current border.

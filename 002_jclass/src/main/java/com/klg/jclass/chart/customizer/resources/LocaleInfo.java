@@ -248,6 +248,16 @@ public class LocaleInfo extends ListResourceBundle {
 	{"com.klg.jclass.chart.customizer.Key354", "Shape"},
 	{"com.klg.jclass.chart.customizer.Key355", "Size"},
 	{"com.klg.jclass.chart.customizer.Key356", "Data View Source"},
+	{"com.klg.jclass.chart.customizer.Key357", "Legend Tabs"},
+	{"com.klg.jclass.chart.customizer.Key358", "Legend General Page"},
+	{"com.klg.jclass.chart.customizer.Key359", "Depth"},
+	{"com.klg.jclass.chart.customizer.Key360", "Elevation"},
+	{"com.klg.jclass.chart.customizer.Key361", "Plot Area Tabs"},
+	{"com.klg.jclass.chart.customizer.Key362", "Top"},
+	{"com.klg.jclass.chart.customizer.Key363", "Left"},
+	{"com.klg.jclass.chart.customizer.Key364", "Bottom"},
+	{"com.klg.jclass.chart.customizer.Key365", "Right"},
+	{"com.klg.jclass.chart.customizer.Key366", "Axis Bounding Box"},
   };
 
   /**
