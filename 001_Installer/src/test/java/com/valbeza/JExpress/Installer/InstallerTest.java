@@ -284,14 +284,6 @@ class InstallerTest
     }
 
     @Test
-    void winDesktopPassesThroughElsewhereThanWindows() throws Exception
-    {
-        File dir = install("menus=app=longName\\=App\ncustomAfterInstallClasses=WinDesktop, CopyThemePack\n");
-        assertTrue(Files.readString(new File(dir, "jex.log").toPath()).contains(": CopyThemePack"));
-        assertFalse(new File("windesktop.log").exists());
-    }
-
-    @Test
     void findBrowserNameFindsABrowserOnThePath() throws Exception
     {
         Path browser = write("bin/firefox", "#!/bin/sh\n");

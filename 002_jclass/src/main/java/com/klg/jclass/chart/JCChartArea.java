@@ -393,10 +393,22 @@ public class JCChartArea extends ChartRegion
 	// the drawers widen their axes (bars by half a cluster): the extents must hold those labels
 	recalcDrawers();
 
-	// room taken by the axes on each side: left, top, right, bottom
+	// the labels made for the smaller plot can be wider: lay it out again until the room holds them
+	int[] axisSide = new int[axes.size()];
+	int[] room = new int[4];
+	measureRoom(axes, show, axisSide, room);
+	do {
+	    layoutPlot(da, axes, show, axisSide, room);
+	} while (measureRoom(axes, show, axisSide, room));
+    }
+
+    /**
+     * Widens the room taken by the axes on each side (left, top, right, bottom) to hold their
+     * extents, and tells whether it grew.
+     */
+    private boolean measureRoom(List axes, boolean show, int[] axisSide, int[] room) {
 	int[] side = new int[4];
 	int[] overhang = new int[4];
-	int[] axisSide = new int[axes.size()];
 	boolean firstV = true, firstH = true;
 	for (int i = 0; i < axes.size(); i++) {
 	    JCAxis axis = (JCAxis)axes.get(i);
@@ -419,12 +431,23 @@ public class JCChartArea extends ChartRegion
 		overhang[0] = Math.max(overhang[0], ext.after);
 	    }
 	}
+	boolean grown = false;
+	for (int s = 0; s < 4; s++) {
+	    int r = Math.max(side[s], overhang[s]);
+	    if (r > room[s]) {
+		room[s] = r;
+		grown = true;
+	    }
+	}
+	return grown;
+    }
 
+    private void layoutPlot(Rectangle da, List axes, boolean show, int[] axisSide, int[] room) {
 	// the plot rectangle, relative to the drawing area
-	int left = plotArea.getLeftIsDefault() ? Math.max(side[0], overhang[0]) : plotArea.getLeft();
-	int top = plotArea.getTopIsDefault() ? Math.max(side[1], overhang[1]) : plotArea.getTop();
-	int right = plotArea.getRightIsDefault() ? Math.max(side[2], overhang[2]) : plotArea.getRight();
-	int bottom = plotArea.getBottomIsDefault() ? Math.max(side[3], overhang[3]) : plotArea.getBottom();
+	int left = plotArea.getLeftIsDefault() ? room[0] : plotArea.getLeft();
+	int top = plotArea.getTopIsDefault() ? room[1] : plotArea.getTop();
+	int right = plotArea.getRightIsDefault() ? room[2] : plotArea.getRight();
+	int bottom = plotArea.getBottomIsDefault() ? room[3] : plotArea.getBottom();
 	Rectangle plot = new Rectangle(left, top, Math.max(0, da.width - left - right),
 				       Math.max(0, da.height - top - bottom));
 

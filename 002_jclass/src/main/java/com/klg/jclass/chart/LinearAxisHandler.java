@@ -191,7 +191,7 @@ class LinearAxisHandler extends AxisHandler
         double roundedMax = dataMax;
         double roundedMin = dataMin;
         double origin = 0.0D;
-        // Both spacings start from the stored bn.a and bp.a, and they keep those values when
+        // Both spacings start from the stored bn.value and bp.value, and they keep those values when
         // neither flag asks for them to be derived.
         double numSpacing = this.a.bn.value;
         double tickSpacing = this.a.bp.value;
@@ -305,7 +305,7 @@ class LinearAxisHandler extends AxisHandler
                 resetFlag = this.a.vertical ? 1 : 0;
                 if(mode == 0)
                 {
-                    // For an axisType 2..4 axis without vertical, y.a becomes 0 and z.a becomes 360 converted
+                    // For an axisType 2..4 axis without vertical, y.value becomes 0 and z.value becomes 360 converted
                     // from angle unit 1 into the axis' angle unit. This happens before the loop
                     // reads them.
                     if(resetFlag == 0)
@@ -324,7 +324,7 @@ class LinearAxisHandler extends AxisHandler
         int resetResult = resetFlag;
         while(true)
         {
-            // b() runs first so that bk.a is set and clamped before the rounding below reads it.
+            // b() runs first so that bk.value is set and clamped before the rounding below reads it.
             b();
             int cmp = d() ? 1 : 0;
             while(cmp == 0)
@@ -357,10 +357,10 @@ class LinearAxisHandler extends AxisHandler
                                     l6:
                                     while(true)
                                     {
-                                        // An empty or inverted rounded range with z.b set grows
+                                        // An empty or inverted rounded range with z.derived set grows
                                         // its upper end by 10^-prec. Each retry uses a step ten
                                         // times larger until roundedMax passes roundedMin. Only
-                                        // the local prec changes, not bk.a. Example: roundedMin 5
+                                        // the local prec changes, not bk.value. Example: roundedMin 5
                                         // with prec 2 gives roundedMax 5.01.
                                         roundedMax = roundedMin + JCChartUtil.pow10(-prec);
                                         prec--;
@@ -404,7 +404,7 @@ class LinearAxisHandler extends AxisHandler
                     switch(state)
                     {
                     case 0:
-                        // With z.b clear, the upper end is kept and roundedMin is pulled down by
+                        // With z.derived clear, the upper end is kept and roundedMin is pulled down by
                         // the same growing steps instead.
                         roundedMin = roundedMax - JCChartUtil.pow10(-prec);
                         prec--;
@@ -436,7 +436,7 @@ class LinearAxisHandler extends AxisHandler
                                         state = 1;
                                         continue;
                                     }
-                                    // For an axisType 2..4 axis, the upper end comes from z.a whatever
+                                    // For an axisType 2..4 axis, the upper end comes from z.value whatever
                                     // the rounding gave.
                                     if(cmp != 0)
                                     {
@@ -450,8 +450,8 @@ class LinearAxisHandler extends AxisHandler
                                     }
                                     cmp = lowerDd.derived ? 1 : 0;
                                 }
-                                // Ends whose flag (y.b, z.b) is set take the rounded data bounds;
-                                // the others keep the stored y.a or z.a.
+                                // Ends whose flag (y.derived, z.derived) is set take the rounded data bounds;
+                                // the others keep the stored y.value or z.value.
                                 if(cmp != 0)
                                 {
                                     lowerValue = roundedMin;
@@ -566,14 +566,14 @@ class LinearAxisHandler extends AxisHandler
                                         double newUpper = upperCandidate;
                                         // As before the loop, derived ends are stretched to
                                         // include origin. This time it starts from bounds rounded
-                                        // with the current bk.a.
+                                        // with the current bk.value.
                                         double clampedLower = this.a.y.derived ? JCChartUtil.min(newLower, origin) : newLower;
                                         double clampedUpper = this.a.z.derived ? JCChartUtil.max(newUpper, origin) : newUpper;
                                         lower = clampedLower;
                                         upper = clampedUpper;
-                                        // Half a unit one place past bk.a decimals. It is the
+                                        // Half a unit one place past bk.value decimals. It is the
                                         // tolerance for all bound comparisons in this pass.
-                                        // Example: bk.a 2 gives 0.5 * 10^-3 = 0.0005.
+                                        // Example: bk.value 2 gives 0.5 * 10^-3 = 0.0005.
                                         double epsilon = 0.5D * JCChartUtil.pow10(-this.a.bk.value - 1);
                                         this.a.C();
                                         numSpacing = this.a.bn.value;
@@ -873,7 +873,7 @@ class LinearAxisHandler extends AxisHandler
                                                                 }
                                                             }
                                                             // Outside the axisType 2..4 case, both spacings come from
-                                                            // JCChartUtil.niceInterval with the span per division and bk.a.
+                                                            // JCChartUtil.niceInterval with the span per division and bk.value.
                                                             DoubleCoord coord = JCChartUtil.niceInterval(span / divisions,
                                                                     this.a.bk.value);
                                                             tickSpacing = coord.x;
@@ -896,9 +896,9 @@ class LinearAxisHandler extends AxisHandler
                                             {
                                                 if(result != 0)
                                                 {
-                                                    // With only bp.b set, the fixed numbering is passed
+                                                    // With only bp.derived set, the fixed numbering is passed
                                                     // through precCorrect, and ticks fall at half of
-                                                    // bn.a. Example: bn.a 10 gives ticks every 5.
+                                                    // bn.value. Example: bn.value 10 gives ticks every 5.
                                                     numSpacing = JCChartUtil.precCorrect(this.a.bk.value, numSpacing);
                                                     tickSpacing = this.a.bn.value / 2.0D;
                                                     if(mode == 0)
@@ -913,7 +913,7 @@ class LinearAxisHandler extends AxisHandler
                                             {
                                                 if(result != 0)
                                                 {
-                                                    // With only bn.b set, numbering is twice the fixed
+                                                    // With only bn.derived set, numbering is twice the fixed
                                                     // tick spacing. Example: ticks every 5 give
                                                     // numbering every 10.
                                                     numSpacing = JCChartUtil.precCorrect(this.a.bk.value, 2.0D * tickSpacing);
@@ -1314,8 +1314,8 @@ class LinearAxisHandler extends AxisHandler
                                                             }
                                                             // With bj present, labelType set to 3, or bG set together
                                                             // with axisType 5, 6, 7, 9 or 10, replaces the
-                                                            // grid-aligned bounds. Each end whose flag (y.b,
-                                                            // z.b) is set is padded by half of minDelta around the raw
+                                                            // grid-aligned bounds. Each end whose flag (y.derived,
+                                                            // z.derived) is set is padded by half of minDelta around the raw
                                                             // data. Example: data 10..50 with minDelta 4 gives 8..52.
                                                             double paddedMin = savedMin;
                                                             double paddedMax = savedMax;
@@ -1428,7 +1428,7 @@ class LinearAxisHandler extends AxisHandler
                                 {
                                     this.a.bn.value = numSpacing;
                                 }
-                                // E.a copies bn.a only after bn.a has been written above, so it
+                                // E.value copies bn.value only after bn.value has been written above, so it
                                 // sees this call's numbering spacing.
                                 computed = this.a.E;
                                 if(mode != 0)
@@ -1453,9 +1453,9 @@ class LinearAxisHandler extends AxisHandler
     }
 
     /**
-     * When bk.b is set, bk.a becomes 0 if labelType is 2 or bj is null. Otherwise it comes from the fixed
-     * bn.a when bn.b is clear, or from the span of the bounds, using bj for ends whose flag is
-     * set. The clamp at the end runs whether or not bk.b is set.
+     * When bk.derived is set, bk.value becomes 0 if labelType is 2 or bj is null. Otherwise it comes
+     * from the fixed bn.value when bn.derived is clear, or from the span of the bounds, using bj for
+     * ends whose flag is set. The clamp at the end runs whether or not bk.derived is set.
      */
     void b()
     {
@@ -1573,7 +1573,7 @@ class LinearAxisHandler extends AxisHandler
         precision.value = JCChartUtil.clamp(this.a.bk.value, -this.a.getMaxPrecision(), this.a.getMaxPrecision());
     }
 
-    // Sets the mapping pixel = c * value + b
+    // Sets the mapping pixel = scale * value + offset
     void c()
     {
         int mode = JCCustomizerPage.mode;
@@ -1618,8 +1618,8 @@ class LinearAxisHandler extends AxisHandler
             cmp = length;
         }
         // When reversed, upper lands on D()'s pixel; otherwise lower does. Example: length 200,
-        // range 0..100 and D() 50 give c 2 and b 50. With reversed they give c -2 and b 250, so 100 maps
-        // to 50.
+        // range 0..100 and D() 50 give scale 2 and offset 50. With reversed they give scale -2 and
+        // offset 250, so 100 maps to 50.
         if(cmp < 0)
         {
             this.offset = originPixel - upper * scale;
@@ -1634,8 +1634,8 @@ class LinearAxisHandler extends AxisHandler
     }
 
     /**
-     * Ticks are left to AxisHandler when labelType is non-zero and bp.b is set. Otherwise they are drawn
-     * here, and none at all when bp.a is not above minSpacing.
+     * Ticks are left to AxisHandler when labelType is non-zero and bp.derived is set. Otherwise they
+     * are drawn here, and none at all when bp.value is not above minSpacing.
      */
     void a(Graphics graphics)
     {
@@ -1709,7 +1709,7 @@ class LinearAxisHandler extends AxisHandler
         {
             if(loopState != 0)
             {
-                // The minSpacing allowance keeps the tick at z.a, which repeated addition can
+                // The minSpacing allowance keeps the tick at z.value, which repeated addition can
                 // overshoot. For instance, 0.1 + 0.2 gives 0.30000000000000004.
                 if(!(position <= this.a.z.value + minSpacing))
                 {
@@ -1735,7 +1735,7 @@ class LinearAxisHandler extends AxisHandler
     }
 
     /**
-     * Negative when z.a lies below y.a.
+     * Negative when z.value lies below y.value.
      */
     double e()
     {

@@ -123,6 +123,15 @@ class AxisTest {
         assertEquals("-1 0 1 2 3 4 5", texts(c, x));
     }
 
+    @Test
+    void yLabelsMadeForTheFinalPlotFitBesideIt() {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        JCChart c = oneSeries(JCChart.PLOT, 3, 9, 5, 1, 7);
+        c.setSize(500, 360);
+        c.getDataView(0).getYAxis().setMin(0);
+        assertEquals("0 2 4 6 8 10", texts(c, c.getDataView(0).getYAxis()));
+    }
+
     // a region of an axis, in chart coordinates
     static Rectangle bounds(JCChart c, ChartInteriorRegion r) {
         Rectangle da = c.getChartArea().getDrawingArea();

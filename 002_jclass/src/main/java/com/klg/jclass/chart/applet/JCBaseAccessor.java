@@ -129,8 +129,8 @@ public abstract class JCBaseAccessor implements PropertyAccessModel
 
     if (value == null)
     {
-      value = properties.get(component.getName() +
-                             "." + name.toLowerCase());
+      value = properties.get((component.getName() +
+                             "." + name).toLowerCase());
     }
     if (!(value instanceof String))
     {

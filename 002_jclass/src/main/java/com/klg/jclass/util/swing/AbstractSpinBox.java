@@ -201,8 +201,8 @@ public abstract class AbstractSpinBox extends JComponent
     }
 
     /**
-     * Takes the editor's item as the value; text that gives no item is replaced by the value, and
-     * an item that reads the same as the value is left alone.
+     * Takes the editor's item as the value; text that gives no item, or an item the box refuses,
+     * is replaced by the value, and an item that reads the same as the value is left alone.
      */
     protected void commitEdit() {
         if (!editable || editor == null || valueModel == null)
@@ -211,9 +211,15 @@ public abstract class AbstractSpinBox extends JComponent
         Object value = valueModel.getValue();
         if (item == null)
             editor.setItem(value);
-        else if (!String.valueOf(item).equals(String.valueOf(value)))
-            valueModel.setValue(item);
+        else if (!String.valueOf(item).equals(String.valueOf(value))) {
+            commitValue(item);
+            if (valueModel.getValue() == value)
+                editor.setItem(value);
+        }
     }
+
+    /** Sets a typed item as the value, as the box's own setter does: it may refuse the item. */
+    protected abstract void commitValue(Object item);
 
     /** Called once the model has taken a new value. */
     protected void onValueChanged(JCValueEvent event) {

@@ -318,6 +318,11 @@ extends AbstractSpinBox {
         valueModel.setValue(value);
     }
 
+    /** A typed value takes the range check of setValue. */
+    protected void commitValue(Object item) {
+        setValue((Number)item);
+    }
+
     protected Object getPreviousValue() {
         Number value = (Number)valueModel.getValue();
         if (value != null) {

@@ -153,6 +153,14 @@ class PersistenceTest {
     }
 
     @Test
+    void paramQualifiedByAMixedCaseChartNameIsRead() {
+        JCChart c = new JCChart();
+        c.setName("SalesChart");
+        PropertyLoadFactory.load(new JCStringAccessor(param("SalesChart.header.text", "Sales"), c), c, null);
+        assertEquals("Sales", text(c.getHeader()));
+    }
+
+    @Test
     void appletFactoryReadsParamsAndDataSourceReadsData() throws IOException {
         Map<String, String> params = new HashMap<>();
         params.put("header.text", "From applet");

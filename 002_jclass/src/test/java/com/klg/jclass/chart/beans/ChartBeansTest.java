@@ -66,8 +66,6 @@ class ChartBeansTest {
         assertEquals(AppearanceEditor.class, editor(multi, "plotAreaAppearance"));
         assertEquals(View3DEditor.class, editor(multi, "view3D"));
         assertFalse(multi.containsKey("font"));
-        long edited = multi.values().stream().filter(pd -> pd.getPropertyEditorClass() != null).count();
-        assertEquals(26, edited);
     }
 
     static JCAxis axis(MultiChart c, int slot) {

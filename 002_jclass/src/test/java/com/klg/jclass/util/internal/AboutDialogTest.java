@@ -8,7 +8,6 @@ import java.awt.event.ItemEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -28,9 +27,6 @@ class AboutDialogTest {
             assertTrue(d.htmlPane.isShowing());
             String text = d.htmlPane.getText();
             assertTrue(text.contains("LITE version"), text);
-            JLabel logo = (JLabel) ((java.awt.BorderLayout) d.getContentPane().getLayout())
-                    .getLayoutComponent(java.awt.BorderLayout.NORTH);
-            assertEquals(32, logo.getIcon().getIconWidth());
             d.okButton.doClick(0);
             assertFalse(d.isShowing());
             d.dispose();

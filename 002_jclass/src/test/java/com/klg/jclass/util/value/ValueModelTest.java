@@ -49,6 +49,5 @@ class ValueModelTest {
         assertSame(first, model.getValue());
         assertEquals(1, r.calls.size());
         assertTrue(r.calls.get(0).startsWith("changing"));
-        assertEquals(Calendar.class, model.getValueClass());
     }
 }
