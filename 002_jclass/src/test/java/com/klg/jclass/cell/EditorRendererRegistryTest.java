@@ -2,6 +2,7 @@ package com.klg.jclass.cell;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.klg.jclass.cell.editors.JCStringCellEditor;
 import com.klg.jclass.cell.renderers.JCStringCellRenderer;
 
 import java.awt.AWTEvent;
@@ -36,8 +37,8 @@ class EditorRendererRegistryTest {
         assertInstanceOf(JCStringCellRenderer.class, reg.getCellRendererInstance(Long.class, null));
         assertEquals(TextEditor.class.getName(), reg.getCellEditorString(Short.class, null));
 
-        // not registered here: the central registry has no editor, only its default renderer
-        assertNull(reg.getCellEditorInstance(String.class, null));
+        // not registered here: the parent, the central registry, serves it
+        assertInstanceOf(JCStringCellEditor.class, reg.getCellEditorInstance(String.class, null));
         assertEquals(JCStringCellRenderer.class.getName(), reg.getCellRendererString(String.class, null));
     }
 

@@ -96,7 +96,7 @@ public class JCCellEditorToJTable
 	    if (changeEvent == null) {
 		changeEvent = new ChangeEvent(this);
 	    }
-	    ((CellEditorListener)e.nextElement()).editingStopped(changeEvent);
+	    ((CellEditorListener)e.nextElement()).editingCanceled(changeEvent);
 	}
     }
 

@@ -58,7 +58,7 @@ public class JCWordWrap {
             if (word.equals(" ") && spacesRtd) {
             		output.append(word);
             		width += ww;
-            } else if ((width+ww) > safeWidth) {
+            } else if (width > 0 && (width+ww) > safeWidth) {
                 output.append(lineSpacing+word);
                 width=ww;
             } else {
