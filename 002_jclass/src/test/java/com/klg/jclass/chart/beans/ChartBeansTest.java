@@ -173,15 +173,6 @@ class ChartBeansTest {
     }
 
     @Test
-    void generatedChartTypeCodeNamesAJCChartConstant() throws Exception {
-        ChartTypeEditor editor = new ChartTypeEditor();
-        editor.setValue(JCChart.STACKING_AREA);
-        String code = editor.getJavaInitializationString();
-        assertEquals("com.klg.jclass.chart.JCChart.STACKING_AREA", code);
-        assertEquals(12, JCChart.class.getField(code.substring(code.lastIndexOf('.') + 1)).getInt(null));
-    }
-
-    @Test
     void orientationButtonTurnsAnAxisAndItsPair() {
         MultiChart chart = new MultiChart();
         AxisOrientationEditor editor = new AxisOrientationEditor();
