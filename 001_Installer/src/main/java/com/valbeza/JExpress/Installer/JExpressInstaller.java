@@ -145,10 +145,18 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
         errorLog.setLogging(true);
 
         readControlFile((controlUrl != null) ? controlUrl.trim() : DefaultControlUrl);
-        // The frame and DirectoryPanel read -q only from these properties.
+        FileGroupsListEditor groups = new FileGroupsListEditor(new ListEditor());
+        groups.fromString(properties.getProperty("fileGroupsTypes", ""));
+        fileGroups = groups.getItems();
+        // The frame and DirectoryPanel read -q only from these properties. A servlet install puts
+        // each group into the -q directory plus the group's name, as its step proposes.
         if (silentInstall) {
             properties.setProperty("silentInstall", "true");
             properties.setProperty("applicationDirectory", installDirectory);
+            for (int i = 0; i < fileGroups.size(); i++) {
+                String name = ((FileGroup)fileGroups.elementAt(i)).getName();
+                properties.setProperty("applicationDirectory" + name, new File(installDirectory, name).getPath());
+            }
         }
         if (extraParameters != null && extraParameters.length() > 0) {
             logToInstaller("extra parameters: " + extraParameters);
@@ -221,9 +229,6 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
 
     private void createPanels()
     {
-        FileGroupsListEditor groups = new FileGroupsListEditor(new ListEditor());
-        groups.fromString(properties.getProperty("fileGroupsTypes", ""));
-        fileGroups = groups.getItems();
         addPanel(new NoticesPanel(properties, errorLog));
         String license = properties.getProperty(LicenseFileKey, "");
         if (license.length() > 0) {

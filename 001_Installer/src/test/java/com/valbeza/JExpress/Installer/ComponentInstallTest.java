@@ -53,12 +53,17 @@ class ComponentInstallTest
         assertTrue(new File(chosen, "DirectoryPanelServer/lib/server.txt").isFile());
         assertFalse(new File(chosen, "DirectoryPanelServer/client.txt").exists());
 
-        // silently each group goes where its step proposes: the default directory and the group's name
-        JExpressInstaller silent = InstallerTest.load(url, "-q", tmp.resolve("q").toString(), "-a");
+        // silently each group goes into the -q directory plus the group's name, none into the default
+        File q = tmp.resolve("q").toFile();
+        JExpressInstaller silent = InstallerTest.load(url, "-q", q.getPath(), "-a");
         InstallerTest.waitForExit(silent);
         assertFalse(silent.aborted);
-        assertTrue(new File(tmp.toFile(), "Suite/Client/client.txt").isFile());
-        assertTrue(new File(tmp.toFile(), "Suite/Server/lib/server.txt").isFile());
+        assertEquals("Client/client.txt", Files.readString(q.toPath().resolve("Client/client.txt")));
+        assertEquals("Server/lib/server.txt", Files.readString(q.toPath().resolve("Server/lib/server.txt")));
+        assertFalse(new File(tmp.toFile(), "Suite").exists());
+        String log = Files.readString(q.toPath().resolve("Server/jex.log"));
+        assertTrue(log.contains("Client: " + new File(q, "Client").getPath()), log);
+        assertTrue(log.contains("Server: " + new File(q, "Server").getPath()), log);
     }
 
     @Test

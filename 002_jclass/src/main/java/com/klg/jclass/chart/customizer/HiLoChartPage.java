@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.GridLayout;
 import java.awt.Insets;
 
 import javax.swing.BorderFactory;
@@ -57,6 +58,8 @@ public class HiLoChartPage extends JPropertyPage {
 
         linePage = new LineStylePage();
         linePage.init();
+        // The tab is narrower than the line page's one row: a label and its editor per row
+        linePage.setLayout(new GridLayout(0, 2, 5, 2));
         gbl.setConstraints(linePage, gbc);
         this.add(linePage);
     }

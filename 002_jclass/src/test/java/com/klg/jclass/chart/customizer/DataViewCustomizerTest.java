@@ -6,12 +6,15 @@ import com.klg.jclass.chart.ChartDataView;
 import com.klg.jclass.chart.JCChart;
 import com.klg.jclass.chart.JCChartStyle;
 import com.klg.jclass.chart.JCHiloChartFormat;
+import com.klg.jclass.chart.JCLineStyle;
 import com.klg.jclass.chart.data.JCDefaultDataSource;
 
+import java.awt.Rectangle;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JComponent;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
@@ -49,20 +52,38 @@ class DataViewCustomizerTest {
     }
 
     @Test
-    void hiLoTabEditsTheLineOfTheChosenPair() throws Exception {
+    void hiLoTabShowsAndEditsTheLineOfTheChosenPair() throws Exception {
         JCChart chart = chartWithData(5);
         ChartDataView view = chart.getDataView(0);
-        ChartTypeTabs tabs = new ChartTypeTabs();
-        tabs.init();
-        tabs.setObject(view);
+        // the customizer at its default size, as the chart's Customize trigger opens it
+        ChartCustomizer customizer = new ChartCustomizer();
+        PageKit.onEdt(() -> {
+            customizer.init();
+            customizer.setObject(chart);
+            customizer.launch();
+            customizer.tabPane.setSelectedIndex(customizer.tabPane.indexOfTab(
+                    JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key69")));
+        });
+        try {
+            HiLoChartPage page = PageKit.find(customizer, HiLoChartPage.class, p -> p.isShowing());
+            PageKit.choose(PageKit.field(page, "pairEditor"), "1");
+            LineStylePage line = PageKit.field(page, "linePage");
+            ((JIntegerEditor) PageKit.field(line, "widthEditor")).setValue(7);
+            JEnumEditor pattern = PageKit.field(line, "patternEditor");
+            PageKit.onEdt(() -> customizer.validate());
+            // the pattern label and combo show whole: no enclosing page or tab clips them
+            for (JComponent c : new JComponent[] {(JComponent) line.getComponent(4), pattern}) {
+                assertEquals(new Rectangle(c.getSize()), c.getVisibleRect());
+            }
+            PageKit.choose(pattern, "Long_Dash");
 
-        HiLoChartPage page = (HiLoChartPage) tabs.getCurrentPage();
-        PageKit.choose(PageKit.field(page, "pairEditor"), "1");
-        LineStylePage line = PageKit.field(page, "linePage");
-        ((JIntegerEditor) PageKit.field(line, "widthEditor")).setValue(7);
-
-        assertEquals(7, ((JCHiloChartFormat) view.getChartFormat()).getHiloStyle(1).getLineWidth());
-        assertNotEquals(7, view.getChartStyle(0).getLineWidth());
+            JCChartStyle pair = ((JCHiloChartFormat) view.getChartFormat()).getHiloStyle(1);
+            assertEquals(7, pair.getLineWidth());
+            assertEquals(JCLineStyle.LONG_DASH, pair.getLinePattern());
+            assertNotEquals(7, view.getChartStyle(0).getLineWidth());
+        } finally {
+            PageKit.disposeWindows();
+        }
     }
 
     @Test
