@@ -89,6 +89,7 @@ implements JExpressConstants, InstallerConstants, InstallPropertyNames {
           }
           catch (Throwable t2) {
             // If the uninstall entry can't be written, the jvm stays copied but is not recorded.
+            JExpressInstaller.getInstaller().logException(this, "Unable to record " + sourceFilename + " in " + u.getPath(), t2);
           }
         }
         catch (Throwable t) {
