@@ -24,7 +24,7 @@ implements JExpressConstants, InstallPropertyNames, InstallerConstants {
       String themePackFilename = getPropertyList().getProperty("themePackFilename", "");
       // The theme pack is looked for in the installer's temporary directory.
       File fromThemePackFile = new File(CustomInstaller.getTempDirectory(), themePackFilename);
-      if (fromThemePackFile.exists()) {
+      if (themePackFilename.length() > 0 && fromThemePackFile.exists()) {
         String appDir = getPropertyList().getProperty("applicationDirectory");
         File f = new File(appDir, "JExpress");
         // The pack is copied only into an existing JExpress directory, which is never created
