@@ -47,6 +47,16 @@ public class FindBrowserName extends StatusPanel implements InstallPropertyNames
       }
       else if (command != null && command.length() > 0) {
         browser = new StringTokenizer(command).nextToken();
+        for (int i = command.indexOf(' '); ; i = command.indexOf(' ', i + 1)) {
+          String candidate = command.substring(0, (i < 0) ? command.length() : i);
+          if (new File(candidate).isFile()) {
+            browser = candidate;
+            break;
+          }
+          if (i < 0) {
+            break;
+          }
+        }
       }
     }
     else {
