@@ -516,14 +516,14 @@ public class DirectoryPanel extends WizardPanel implements JExpressConstants, In
 	if (dirPath == null) { // <home>
 
 	    File subdir = new File(System.getProperty("user.home"));
-	    if (subdir != null && subdir.length() > 0) {
+	    if (subdir != null && subdir.getPath().length() > 0) {
 		dirPath = subdir.getPath();
 	    }
 	}
 
 	if (dirPath == null) {
 	    File subdir = new File(System.getProperty("user.dir"));
-	    if (subdir != null && subdir.length() > 0) {
+	    if (subdir != null && subdir.getPath().length() > 0) {
 		dirPath = subdir.getPath();
 	    }
 	}
@@ -647,6 +647,9 @@ public class DirectoryPanel extends WizardPanel implements JExpressConstants, In
 			    if (dirName == null) {
 				dirName = dirNameOk(System.getProperty("user.dir", File.separator), defaultDir);
 			    }
+			    if (dirName == null) {
+				dirName = System.getProperty("user.dir", File.separator);
+			    }
 
 			    rootDirectory = new File(dirName);
 			}
@@ -678,7 +681,7 @@ public class DirectoryPanel extends WizardPanel implements JExpressConstants, In
 			    dirName = System.getProperty("user.dir", File.separator);
 			}
 
-			rootDirectory = new File(dir);
+			rootDirectory = new File(dirName);
 		    }
 
 		    newDirectory = new File(rootDirectory, defaultDir);
