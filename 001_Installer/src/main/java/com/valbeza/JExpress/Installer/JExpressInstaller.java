@@ -179,8 +179,12 @@ public class JExpressInstaller implements JExpressConstants, InstallPropertyName
                 controlLocation = new File(url).getAbsoluteFile().toURI().toURL();
             }
             InputStream in = controlLocation.openStream();
-            properties.load(in);
-            in.close();
+            try {
+                properties.load(in);
+            }
+            finally {
+                in.close();
+            }
         }
         catch (Exception e) {
             logException(this, getLocalizedString("ControlFileError") + " " + url, e);
