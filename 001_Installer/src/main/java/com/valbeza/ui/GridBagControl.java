@@ -89,6 +89,7 @@ public class GridBagControl
 
     public void addVerticalSpace()
     {
+        endRow();
         endRow(getDefaultConstraints(), Box.createVerticalStrut(10));
     }
 }
