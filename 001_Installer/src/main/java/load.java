@@ -51,7 +51,7 @@ public class load implements JExpressConstants, Runnable {
                 // are ignored.
                 if (arg.startsWith("-") && (arg.length() > 1)) {
                     String flag = arg.substring(1); // remove the leading "-"
-                    if (flag.equals("q")) {
+                    if (flag.equalsIgnoreCase("q")) {
                         i++;
                         if (i < args.length) {
 
@@ -80,7 +80,7 @@ public class load implements JExpressConstants, Runnable {
 
                         }
                     }
-                    else if (flag.equals("p")) {
+                    else if (flag.equalsIgnoreCase("p")) {
                         i++;
 
                         // A trailing -p with nothing after it is silently ignored.
@@ -99,7 +99,7 @@ public class load implements JExpressConstants, Runnable {
                             i--;
                         }
                     }
-                    else if (flag.equals("a")) {
+                    else if (flag.equalsIgnoreCase("a")) {
                         appletInstaller = true;
                     }
                 }
@@ -290,7 +290,9 @@ public class load implements JExpressConstants, Runnable {
             }
         }
         catch (Exception e) {
-            log("Could not instantiate main class \"" + getMainClassName() + '"', e);
+            String msg = "Could not instantiate main class \"" + getMainClassName() + '"';
+            log(msg, e);
+            errorExit(msg);
         }
     }
 
