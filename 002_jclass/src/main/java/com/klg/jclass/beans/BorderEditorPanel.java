@@ -73,9 +73,9 @@ public class BorderEditorPanel extends JPanel implements ActionListener, ItemLis
 	
 	/**
 	 * The order must match the BORDER_ constants, because itemStateChanged uses the combo index
-	 * directly as selectedType. Matte has no entry, so it cannot be picked from the combo.
+	 * directly as selectedType.
 	 */
-	static String[] borderTypeNames = { "Empty", "Bevel", "Etched", "Line", "Soft Bevel", "Titled" };
+	static String[] borderTypeNames = { "Empty", "Bevel", "Etched", "Line", "Soft Bevel", "Titled", "Matte" };
 	
 	/**
 	 * Indexed by the BORDER_ type constants, not by combo position. Empty and Matte share the
@@ -559,6 +559,7 @@ public class BorderEditorPanel extends JPanel implements ActionListener, ItemLis
 			// MatteBorder extends EmptyBorder, so this test must sit inside the EmptyBorder
 			// branch.
 			if ( border instanceof MatteBorder ) {
+				matteColorEditor.setValue( ((MatteBorder)border).getMatteColor() );
 				borderTypeCombo.setSelectedIndex( BORDER_MATTE );
 			} else {
 				borderTypeCombo.setSelectedIndex( BORDER_EMPTY );
@@ -566,8 +567,8 @@ public class BorderEditorPanel extends JPanel implements ActionListener, ItemLis
 		}
 		else if ( border instanceof BevelBorder ) {
 			BevelBorder bevelBorder  = (BevelBorder)border;
-			Color hlColor = bevelBorder.getHighlightInnerColor(null);
-			Color sdColor = bevelBorder.getShadowOuterColor(null);
+			Color hlColor = bevelBorder.getHighlightInnerColor();
+			Color sdColor = bevelBorder.getShadowOuterColor();
 			highlightColorEditor.setValue(hlColor);
 			shadowColorEditor.setValue(sdColor);
 			int bevelType = bevelBorder.getBevelType();
@@ -586,8 +587,8 @@ public class BorderEditorPanel extends JPanel implements ActionListener, ItemLis
 		}
 		else if ( border instanceof EtchedBorder ) {
 			EtchedBorder etchedBorder = (EtchedBorder)border;
-			Color hlColor = etchedBorder.getHighlightColor(null);
-			Color sdColor = etchedBorder.getShadowColor(null);
+			Color hlColor = etchedBorder.getHighlightColor();
+			Color sdColor = etchedBorder.getShadowColor();
 			highlightColorEditor.setValue(hlColor);
 			shadowColorEditor.setValue(sdColor);
 			int etchType = etchedBorder.getEtchType();
