@@ -96,15 +96,15 @@ public class JCPropertyDescriptor extends JCFeatureDescriptor {
 	}
 
 	public boolean isExpert() {
-		// Only a flags value equal to EXPERT counts here, so EXPERT|HIDDEN (3) is treated as not
+		// Any flags value with the EXPERT bit set counts here, so EXPERT|HIDDEN (3) is treated as
 		// expert.
-		int expertField = JCFeatureDescriptor.skipChecks? flags : ((flags == EXPERT) ? 1 :0);
+		int expertField = JCFeatureDescriptor.skipChecks? flags : (((flags & EXPERT) != 0) ? 1 :0);
 		return (expertField & 1) != 0;
 	}
 
 	public boolean isHidden() {
-		// Only a flags value equal to HIDDEN counts here, so 3 is treated as not hidden.
-		int hiddenField = JCFeatureDescriptor.skipChecks? flags : ((flags == HIDDEN) ? 1 :0);
+		// Any flags value with the HIDDEN bit set counts here, so 3 is treated as hidden.
+		int hiddenField = JCFeatureDescriptor.skipChecks? flags : (((flags & HIDDEN) != 0) ? 1 :0);
 		return (hiddenField & 1) != 0;
 	}
 }
