@@ -14,7 +14,7 @@ public class LocaleInfo extends ListResourceBundle {
      */
     protected Object[][] contents = {
 
-        { "ar", "Armenian" },
+        { "ar", "Arabic" },
         { "be", "" },
         { "bg", "" },
         { "ca", "" },
