@@ -148,7 +148,9 @@ public class AbstractEditorToComponent implements JCCellInfo {
 	if (component == null) {
 	    return SwingConstants.CENTER;
 	}
-        return (int)component.getAlignmentX();
+        float alignX = component.getAlignmentX();
+        return alignX < 0.5f ? SwingConstants.LEFT
+            : alignX > 0.5f ? SwingConstants.RIGHT : SwingConstants.CENTER;
     }
     
 
@@ -204,7 +206,9 @@ public class AbstractEditorToComponent implements JCCellInfo {
 	if (component == null) {
 	    return SwingConstants.CENTER;
 	}
-	return (int)component.getAlignmentY();
+	float alignY = component.getAlignmentY();
+	return alignY < 0.5f ? SwingConstants.TOP
+	    : alignY > 0.5f ? SwingConstants.BOTTOM : SwingConstants.CENTER;
     }
 
 
