@@ -46,8 +46,11 @@ public class LightRendererToComponentRenderer extends JComponent implements JCCo
 		// is added to a shown hierarchy.
 		if (g == null)
 			return new Dimension(17, 17);
-		else
-			return renderer.getPreferredSize(getGraphics(), cellInfo, value);
+		try {
+			return renderer.getPreferredSize(g, cellInfo, value);
+		} finally {
+			g.dispose();
+		}
 	}
 
 	/**
