@@ -285,7 +285,7 @@ class AnnotationHandler implements Serializable {
         int precision = axis.precision.value;
         
         for (int k = 0; k < length; k++) {
-            double value = axis.toData(first + k);
+            double value = axis.toData(first + (last >= first ? k : -k));
             value = JCChartUtil.precCorrect(precision, value);
             JCValueLabel valueLabel = new JCValueLabel(axis, value, precision);
             labels.addElement(valueLabel);
