@@ -288,7 +288,7 @@ class AreaChartDraw extends ChartDraw
 		{
 			// Vertex of the top point for data index; the last top point is vertex nPoints-1.
 			int k = nPoints - 1 - ( curPolygon.groupIndex - index);
-			int base = pixelValues == null ? yAxis.toPixel(yAxis.origin.value, drawEnabled) : pixelValues[index];
+			int base = (pixelValues == null || index >= pixelValues.length) ? yAxis.toPixel(yAxis.origin.value, drawEnabled) : pixelValues[index];
 			if (bottom == true)
 			{
 				newPolygon.addPoint(base, newPolygon.ypoints[k]);
@@ -693,7 +693,8 @@ class AreaChartDraw extends ChartDraw
 				{
 					// Base pixels for this series: the previous series' border, or the origin
 					// pixel where none exists. curEl carries only between series within one call.
-					xcoord = new int[ lastPoint - firstPoint + 1 ];
+					// Both arrays are indexed by data index.
+					xcoord = new int[ lastPoint + 1 ];
 	               	for( int i = 0; i < xcoord.length; i++)
 	               	{
 	               		if (curEl != null && i < curEl.length)
