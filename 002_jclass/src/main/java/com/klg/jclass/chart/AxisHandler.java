@@ -107,6 +107,7 @@ abstract class AxisHandler {
 		try {
 			Graphics g = parent.getGraphics();
 			fm = g.getFontMetrics(axis.getFont());
+			g.dispose();
 		} catch (Exception e) {
 			return;
 		}
