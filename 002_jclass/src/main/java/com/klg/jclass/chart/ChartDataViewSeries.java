@@ -494,8 +494,8 @@ public class ChartDataViewSeries implements Serializable {
             throw new IllegalArgumentException("LastPoint value does not address a point in the data series");
         }
 
-        // An equal value returns early and leaves the derived flag as it was.
-        if (lastPoint.value == value) {
+        // An equal value that is already explicit returns early.
+        if (lastPoint.value == value && !lastPoint.derived) {
             return;
         }
 
