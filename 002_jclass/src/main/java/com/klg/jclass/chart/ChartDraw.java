@@ -116,7 +116,7 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
         // The returned index may be -1 or values.length when every value was drawn.
         while (start >= 0 && start < values.length) {
             int pixel = axis.toPixel(values[start], drawEnabled);
-            if (increasing ? pixel > limit : pixel <= limit) {
+            if (increasing ? pixel > limit : pixel < limit) {
                 break;
             }
             if (values[start] != edge) {
