@@ -95,6 +95,11 @@ public class ChartInteriorRegion extends TrackChange
      */
 	protected boolean		sizeChangedFlag = false;
 
+	/**
+	 * The bounds seen by the last call to sizeChanged.
+	 */
+	private transient Rectangle		lastBounds = null;
+
 	protected boolean		layoutDirty = false;
 
 	/**
@@ -542,6 +547,7 @@ public class ChartInteriorRegion extends TrackChange
 	
 		//draw the region
 		draw(g);
+		g.dispose();
 	}
 
 	/**
@@ -916,6 +922,10 @@ public class ChartInteriorRegion extends TrackChange
 	 * @return true if the component has changed since the last call.
 	 */
 	public boolean sizeChanged(){
+		Rectangle current = new Rectangle(getLeft(), getTop(), getWidth(), getHeight());
+		Rectangle previous = lastBounds;
+		lastBounds = current;
+
 		//first check if a size change was set explicitly
 		//	in one of the set methods
 		if (sizeChangedFlag == true){
@@ -926,11 +936,7 @@ public class ChartInteriorRegion extends TrackChange
 		}
 
 		//if the bounds of the region have changed then it is a resize
-		return (
-			getLeft()!=this.location().x || 
-			getTop()!=this.location().y || 
-			getWidth()!=this.size().width || 
-			getHeight()!=this.size().height);
+		return (previous != null && !previous.equals(current));
 	}
 
 	/**
