@@ -251,8 +251,11 @@ public class ChartRegion extends javax.swing.JComponent implements com.klg.jclas
 		// restored once writing finishes.
 		changed = true;
 		changedMask = 2;
-		out.defaultWriteObject();
-		changed = origChanged;
-		changedMask = origMask;
+		try {
+			out.defaultWriteObject();
+		} finally {
+			changed = origChanged;
+			changedMask = origMask;
+		}
 	}	
 }
