@@ -102,7 +102,9 @@ public Dimension calcLineSize() {
 	try {
 		// Any exception leaves fm null, including a null parent chart or a chart without a
 		// graphics context. The line height then falls back to 0.
-		fm = parentChart.getGraphics().getFontMetrics(getFont());
+		Graphics cg = parentChart.getGraphics();
+		fm = cg.getFontMetrics(getFont());
+		cg.dispose();
 	} catch (Exception e) {
 		fm = null;
 	}
@@ -130,7 +132,9 @@ protected Dimension getTextSize() {
 
     FontMetrics fm = null;
     try {
-    	fm = parentChart.getGraphics().getFontMetrics(getFont());
+    	Graphics cg = parentChart.getGraphics();
+    	fm = cg.getFontMetrics(getFont());
+    	cg.dispose();
     } catch (Exception e) {
 		fm = null;
     }
@@ -183,7 +187,9 @@ public void draw(Graphics graphics) {
 
     FontMetrics fm = null;
     try {
-	fm = parentChart.getGraphics().getFontMetrics(getFont());
+	Graphics cg = parentChart.getGraphics();
+	fm = cg.getFontMetrics(getFont());
+	cg.dispose();
     } catch (Exception e) {
 	fm = null;
     }
