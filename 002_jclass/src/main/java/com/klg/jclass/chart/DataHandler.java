@@ -413,9 +413,10 @@ public class DataHandler {
 		nSeries = local.getNumSeries();
 	}
 
-        // The index is checked against the model's series count. The view must also hold a series
-        // at that index.
+        // The index is checked against the model's series count and against the view's series
+        // count.
         if (local == null || (JCCustomizerPage.mode==0 && series < 0) || series >= nSeries) return;
+        if (JCCustomizerPage.mode==0 && series >= dataView.getNumSeries()) return;
 
         ChartDataViewSeries localSeries =
             dataView.getSeries(series);
