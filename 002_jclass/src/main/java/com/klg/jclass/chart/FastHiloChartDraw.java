@@ -62,7 +62,7 @@ class FastHiloChartDraw extends ChartDraw {
 
             for (int i = 0; i < indexes; i++) {
 
-                minIndex = Integer.MAX_VALUE;
+                minIndex = Integer.MIN_VALUE;
                 maxIndex = Integer.MAX_VALUE;
 
                 boolean visible = true;
@@ -88,7 +88,7 @@ class FastHiloChartDraw extends ChartDraw {
                         break;
                     }
 
-                    minIndex = Math.min(minIndex, ser.getFirstPoint());
+                    minIndex = Math.max(minIndex, ser.getFirstPoint());
                     maxIndex = Math.min(maxIndex, ser.getLastPoint());
                 }
 
@@ -234,7 +234,7 @@ class FastHiloChartDraw extends ChartDraw {
                 boolean visible = true;
                 boolean isVal = true;
 
-                int minIndex = Integer.MAX_VALUE;
+                int minIndex = Integer.MIN_VALUE;
                 int maxIndex = Integer.MAX_VALUE;
 
                 for (int j = 0; j < 2; j++) {
@@ -255,7 +255,7 @@ class FastHiloChartDraw extends ChartDraw {
                         break;
                     }
 
-                    minIndex = Math.min(minIndex, ser.getFirstPoint());
+                    minIndex = Math.max(minIndex, ser.getFirstPoint());
                     maxIndex = Math.min(maxIndex, ser.getLastPoint());
                 }
 
