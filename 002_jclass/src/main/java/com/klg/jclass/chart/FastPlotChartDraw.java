@@ -154,8 +154,8 @@ class FastPlotChartDraw extends ChartDraw {
 								state = source.getLastPoint();
 							}
 							final int lastPoint = state;
-							if (first < lastPoint) {
-								first = lastPoint;
+							if (last > lastPoint) {
+								last = lastPoint;
 							}
 						}
 						source = series;
