@@ -940,9 +940,13 @@ JCChart extends JComponent
 
         try {
             FileInputStream istream = new FileInputStream(fileName);
-            ObjectInputStream p = new ObjectInputStream(istream);
-            mc = (JCChart)p.readObject();
-            p.close();
+            try {
+                ObjectInputStream p = new ObjectInputStream(istream);
+                mc = (JCChart)p.readObject();
+                p.close();
+            } finally {
+                istream.close();
+            }
         }
 	catch (Exception e) {
 	    e.printStackTrace(System.out);
@@ -1568,6 +1572,7 @@ JCChart extends JComponent
 
 	chartArea = newChartArea;
 	add(chartArea);
+	chartArea.setParentChart(this);
 
 	setChanged(true, 548);
     }
@@ -1862,6 +1867,7 @@ JCChart extends JComponent
             g = img.getGraphics();
             g.setClip(0, 0, getSize().width, getSize().height);
             paint(g);
+            g.dispose();
         }
         return(img);
     }
