@@ -143,7 +143,7 @@ public static double boundAngle (int units, double angle)
         case GRADIANS: max = 400.0; break;
         default: max = TWO_PI; break;
     }
-    double remainder = Math.IEEEremainder(Math.abs(angle), max);
+    double remainder = Math.abs(angle) % max;
     // A zero remainder stays zero for negative input, so -360 degrees gives 0 rather than 360.
     if (negative && remainder != 0) {
         remainder = max - remainder;
