@@ -108,6 +108,17 @@ public boolean equals(Object obj)
 }
 
 /**
+*	Returns a hash code consistent with equals.
+*/
+public int hashCode()
+{
+	int h = System.identityHashCode(dataView);
+	h = 31 * h + seriesIndex;
+	h = 31 * h + point;
+	return h;
+}
+
+/**
 *	Returns the data view associated with this JCDataIndex.
 */
 public ChartDataView getDataView()
