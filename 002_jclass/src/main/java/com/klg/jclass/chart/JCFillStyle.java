@@ -927,7 +927,9 @@ public class JCFillStyle extends JCStyle {
         if (tp == customPaint) return;
         // PATTERN_LAST_CUSTOM does not use patternImage; the texture is read from customPaint on
         // every fill.
-        patternImage = null;
+        if (pattern == PATTERN_LAST_CUSTOM) {
+            patternImage = null;
+        }
         customPaint = tp;
         updateChartStyle(true, 33);
     }
