@@ -446,6 +446,7 @@ public class JCLineStyle extends JCStyle {
 
         newPattern = new float[dashPattern.length + 1];
         int lowDashes = 0;
+        float lowTotal = 0.0f;
         // This first pass counts the entries that would scale below 1 pixel. Each of those is
         // later forced to 1.
         for ( j = 0; j < newPattern.length; j++ ) {
@@ -460,6 +461,7 @@ public class JCLineStyle extends JCStyle {
           float newInt = (float) Math.floor( newLength );
           if ( newInt < 1.0 ) {
             lowDashes++;
+            lowTotal += val;
           }
         }
 
@@ -480,7 +482,7 @@ public class JCLineStyle extends JCStyle {
             // The length left after the forced 1-pixel entries is spread over the rest. DASH_DOT
             // {10,10,1,10} with len 20 has a total of 41. The dot scales to 0.49 and becomes 1,
             // the others become (20-1)/(41-1)*10 = 4.75, and the parts still sum to 20.
-            newLength = ((float) len - lowDashes) / (total - lowDashes) * val;
+            newLength = ((float) len - lowDashes) / (total - lowTotal) * val;
           }
           newPattern[j] = newLength;
         }
