@@ -132,7 +132,7 @@ public class JCMultiColLegend extends JCGridLegend {
                 // The original column keeps its first maxItemsToPlace entries, counting the title
                 // at index 0. For example, a title plus 6 items split 3 ways gives ceil(6/3)+1=3,
                 // so each of the 3 columns holds a title and 2 items.
-                int maxItemsToPlace = (int) (Math.ceil(((float) currColumnCount) / ((float) itemsNeeded[col]))) + 1;
+                int maxItemsToPlace = (int) (Math.ceil(((float) currColumnCount) / ((float) itemsNeeded[col]))) + (titles ? 1 : 0);
                 int startPos = maxItemsToPlace;
 
                 while (startPos < curCol.size()) {
