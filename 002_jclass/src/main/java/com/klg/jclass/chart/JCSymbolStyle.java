@@ -170,6 +170,9 @@ public class JCSymbolStyle extends JCStyle {
             return defaultColors[0];
         }
         int i = chart.getSymbolColorIndex();
+        if (localMode == 0 && (i < 0 || i >= defaultColors.length)) {
+            i = 0;
+        }
         Color c = defaultColors[i++];
         if (localMode == 0) {
             i = i >= defaultColors.length ? 0 : i;
