@@ -560,7 +560,6 @@ class PieChartDraw extends ChartDraw
 		{
 			return;
 		}
-		g.translate(chartArea.getPlotRect().x, chartArea.getPlotRect().y);
 		// With no pies, reset leaves chartInfo null; the sliceCount test below returns before it
 		// is read.
 		if (chartInfo == null)
@@ -1051,7 +1050,7 @@ class PieChartDraw extends ChartDraw
 				return null;
 			}
 		}
-		int dMaxElevation = Math.max(0, chartArea.getElevation());
+		int dMaxElevation = pieFormat.getExplodeList() != null ? 0 : Math.max(0, chartArea.getElevation());
 		double cosOfMaxElevation = Math.cos(JCChartUtil.degToRad(dMaxElevation));
 		double beta = 0.0;
 		double alpha = 0.0;
@@ -1194,6 +1193,7 @@ class PieChartDraw extends ChartDraw
 		int distance = 0;
 
 		Rectangle tempRect = chartArea.getDrawingArea();
+		tempRect.translate(plotX, plotY);
 
 		if (items == null)
 		{
@@ -1220,7 +1220,9 @@ class PieChartDraw extends ChartDraw
 		}
 
 		double cosOfLimitedMaxElevation;
-		cosOfLimitedMaxElevation = Math.cos(JCChartUtil.degToRad(Math.max(0.0, chartArea.getElevation())));
+		// Pies with explode entries are drawn flat, so no elevation correction applies.
+		cosOfLimitedMaxElevation = (pieFormat != null && pieFormat.getExplodeList() != null) ? 1.0 :
+			Math.cos(JCChartUtil.degToRad(Math.max(0.0, chartArea.getElevation())));
 
 		if (chartInfo == null)
 		{
@@ -1382,7 +1384,7 @@ class PieChartDraw extends ChartDraw
 					
 					// Now that the angle of the intersection from the pie center and the x axis
 					// is known, seek the slice that contains it
-					int pieSlice = 0;
+					int pieSlice = pieData.allZero ? NO_SLICE_INDEX : 0;
 					if (!pieData.allZero)
 					{
 						double newstartQuad, startQuad = 135.0;
@@ -1583,8 +1585,9 @@ class PieChartDraw extends ChartDraw
     	outlineColor = dataView.getOutlineColor();
 
 		Rectangle r = chartArea.getPlotRect();
-    	plotX = r.x;
-    	plotY = r.y;
+		Rectangle da = chartArea.getDrawingArea();
+    	plotX = r.x - da.x;
+    	plotY = r.y - da.y;
         int width = Math.max(r.width-1, 0);
         int height = Math.max(r.height-1, 0);
 		
