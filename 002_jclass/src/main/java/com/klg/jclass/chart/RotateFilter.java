@@ -126,29 +126,32 @@ public class RotateFilter extends ImageFilter
     }
 
     /**
-     * Assumes each call delivers one row starting at column 0; x, h and scansize are not read. For
+     * Handles h rows of w pixels starting at column x, each row scansize apart in pixels. For
      * example, with rotation 1 and a 4x3 source, the buffer width is 3 and source pixel (2, 0)
      * lands at pixelBytes[2][2].
      */
     public void setPixels(final int x, final int y, final int w, final int h, final ColorModel model, final byte[] pixels, final int off, final int scansize) {
         switch (this.rotation) {
             case 1: {
+                for (int j = 0; j < h; ++j)
                 for (int i = 0; i < w; ++i) {
-                    this.pixelBytes[i][this.width - y - 1] = pixels[i + off];
+                    this.pixelBytes[x + i][this.width - (y + j) - 1] = pixels[off + j * scansize + i];
                 }
                 break;
             }
             case 2: {
+                for (int j = 0; j < h; ++j)
                 for (int i = 0; i < w; ++i) {
-                    this.pixelBytes[this.height - y - 1][this.width - i - 1] = pixels[i + off];
+                    this.pixelBytes[this.height - (y + j) - 1][this.width - (x + i) - 1] = pixels[off + j * scansize + i];
                 }
                 break;
             }
             case 3: {
+                for (int j = 0; j < h; ++j)
                 for (int i = 0; i < w; ++i) {
-                    // Source column i goes to row height - i - 1, and source row y becomes column
-                    // y.
-                    this.pixelBytes[this.height - i - 1][y] = pixels[i + off];
+                    // Source column x + i goes to row height - (x + i) - 1, and source row y + j
+                    // becomes column y + j.
+                    this.pixelBytes[this.height - (x + i) - 1][y + j] = pixels[off + j * scansize + i];
                 }
                 break;
             }
@@ -164,20 +167,23 @@ public class RotateFilter extends ImageFilter
     public void setPixels(final int x, final int y, final int w, final int h, final ColorModel model, final int[] pixels, final int off, final int scansize) {
         switch (this.rotation) {
             case 1: {
+                for (int j = 0; j < h; ++j)
                 for (int i = 0; i < w; ++i) {
-                    this.pixelInts[i][this.width - y - 1] = pixels[i + off];
+                    this.pixelInts[x + i][this.width - (y + j) - 1] = pixels[off + j * scansize + i];
                 }
                 break;
             }
             case 2: {
+                for (int j = 0; j < h; ++j)
                 for (int i = 0; i < w; ++i) {
-                    this.pixelInts[this.height - y - 1][this.width - i - 1] = pixels[i + off];
+                    this.pixelInts[this.height - (y + j) - 1][this.width - (x + i) - 1] = pixels[off + j * scansize + i];
                 }
                 break;
             }
             case 3: {
+                for (int j = 0; j < h; ++j)
                 for (int i = 0; i < w; ++i) {
-                    this.pixelInts[this.height - i - 1][y] = pixels[i + off];
+                    this.pixelInts[this.height - (x + i) - 1][y + j] = pixels[off + j * scansize + i];
                 }
                 break;
             }
