@@ -960,7 +960,7 @@ class SBarChartDraw extends ChartDraw {
         } catch (ArrayIndexOutOfBoundsException e) {
             ;
         }    
-        if (p == null) {
+        if (p == null || p.bounds == null) {
             return null;
         }
         if (p.base == minimum || p.value == minimum) 
