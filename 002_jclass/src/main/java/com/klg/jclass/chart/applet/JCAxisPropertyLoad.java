@@ -93,9 +93,10 @@ public class JCAxisPropertyLoad extends ChartInteriorRegionPropertyLoad {
 			// value labels are stored as value;label pairs
 			String[] list = JCTypeConverter.toStringList(tmp, ';');
 			// Labels are added to any existing value labels; none are removed.
+			// A last label with empty text leaves no token after its value.
 			for (int i = 0; i < list.length; i += 2)
 				axis.addValueLabel(
-						new JCValueLabel(JCTypeConverter.toDouble(list[i], 0.0), list[i + 1]));
+						new JCValueLabel(JCTypeConverter.toDouble(list[i], 0.0), i + 1 < list.length ? list[i + 1] : ""));
 		}
 		tmp = p.getProperty(prefix + "editable");
 		axis.setEditable(JCTypeConverter.toBoolean(tmp, axis.isEditable()));
