@@ -142,7 +142,7 @@ public abstract class JCBaseAccessor implements PropertyAccessModel
 
   private static String stripQuotes(String str)
   {
-    if (str.charAt(0) == '\"')
+    if (str.length() > 0 && str.charAt(0) == '\"')
     {
       if (str.length() < 2)
       {
