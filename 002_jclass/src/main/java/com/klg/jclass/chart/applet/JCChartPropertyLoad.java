@@ -185,10 +185,12 @@ public class JCChartPropertyLoad extends ComponentPropertyLoad
         // Slot 0 is always "data". Slot i holds the "dataName" + i value, or stays null when that
         // property is absent.
         String[] viewNames = new String[maxViewNames];
+        ChartDataView[] views = new ChartDataView[maxViewNames];
 
         PropertyLoadFactory.load(model,
                                           chart.getDataView(0), "data.");
         viewNames[0] = "data";
+        views[0] = chart.getDataView(0);
         /**
         * Any additional DataViews
         */
@@ -202,6 +204,7 @@ public class JCChartPropertyLoad extends ComponentPropertyLoad
             {
                 ChartDataView cdv = chart.addDataView(chart.getNumData());
                 viewNames[i] = dataTmp;
+                views[i] = cdv;
                 PropertyLoadFactory.load(model, cdv, dataTmp
                                                   + ".");
             }
@@ -241,7 +244,7 @@ public class JCChartPropertyLoad extends ComponentPropertyLoad
                         {
                             if (vname.equals(viewNames[j]))
                             {
-                                ref.setDataView(chart.getDataView(j));
+                                ref.setDataView(views[j]);
                                 break;
                             }
                         }
@@ -284,7 +287,7 @@ public class JCChartPropertyLoad extends ComponentPropertyLoad
                         {
                             if (vname.equals(viewNames[j]))
                             {
-                                label.setDataView(chart.getDataView(j));
+                                label.setDataView(views[j]);
                                 break;
                             }
                         }
