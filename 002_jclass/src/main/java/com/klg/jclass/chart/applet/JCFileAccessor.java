@@ -51,6 +51,11 @@ public class JCFileAccessor extends JCBaseAccessor
 		temp = reader.readLine();
 	    }
 	}catch(IOException e){
+	}finally{
+	    try{
+		reader.close();
+	    }catch(IOException e){
+	    }
 	}
 	return(new String(stringBuff));
     }
