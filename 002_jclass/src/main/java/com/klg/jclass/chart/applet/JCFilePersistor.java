@@ -61,6 +61,9 @@ public class JCFilePersistor implements PropertyPersistorModel{
 		buff.append("\" VALUE=\"");
 		buff.append(parmVal.toString());
 		buff.append("\">\n");
+		if(output == null){
+			return;
+		}
 		try{
 		output.writeBytes(buff.toString());
 		}catch(IOException e){
