@@ -39,9 +39,10 @@ public class JCFillStylePropertyLoad implements PropertyLoadModel{
 	    	valStr = parmModel.getProperty(parentKey + "colorIndex");
 	    	if(valStr != null){
 			    // An index that does not parse becomes -1. The default color at that index is
-			    // applied only when it differs from the current color index.
+			    // applied only when it is in range and differs from the current color index.
 			    int valInt = JCTypeConverter.toInt(valStr, -1);
-				if(valInt != fillStyle.getColorIndex()){
+				if(valInt >= 0 && valInt < JCStyle.getDefaultColors().length
+						&& valInt != fillStyle.getColorIndex()){
 					// if different than previous value use JCStyle default  
 					fillStyle.setColor(JCStyle.getDefaultColors()[valInt]);
 				}
