@@ -39,7 +39,7 @@ implements PropertyLoadModel
                 int idx = JCTypeConverter.toInt(tmps, -1);
                 // The index selects an entry of the default palette; an index equal to the current
                 // one leaves the color unchanged.
-                if (idx != lineStyle.getColorIndex())
+                if (idx != lineStyle.getColorIndex() && idx >= 0 && idx < JCStyle.getDefaultColors().length)
                     lineStyle.setColor(JCStyle.getDefaultColors()[idx]);
             }
         }
