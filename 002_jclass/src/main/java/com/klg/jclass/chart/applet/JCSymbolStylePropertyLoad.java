@@ -39,7 +39,8 @@ implements PropertyLoadModel
                 }
                 // The index selects an entry of the default palette; an index equal to the current
                 // one leaves the color unchanged.
-                if (idx != symbolStyle.getColorIndex())
+                if (idx >= 0 && idx < JCStyle.getDefaultColors().length
+                        && idx != symbolStyle.getColorIndex())
                     symbolStyle.setColor(JCStyle.getDefaultColors()[idx]);
             }
         }
@@ -56,7 +57,8 @@ implements PropertyLoadModel
             tmps = p.getProperty(ID + "symbolIndex");
             if (tmps != null) {
                 int idx = JCTypeConverter.toInt(tmps, -1);
-                if (idx != symbolStyle.getShape())
+                if (idx >= 0 && idx < JCChartEnumMappings.markerShapeCodes.length
+                        && JCChartEnumMappings.markerShapeCodes[idx] != symbolStyle.getShape())
                     symbolStyle.setShape(JCChartEnumMappings.markerShapeCodes[idx]);
             }
         }
