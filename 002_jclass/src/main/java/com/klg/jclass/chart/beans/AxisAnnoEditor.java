@@ -58,6 +58,7 @@ public class AxisAnnoEditor extends RadioEditor implements
     protected int[] alignValues;
 
     AxisAnnoWrapper annoWrapper = null;
+    private boolean refreshingFont = false;
 
     public AxisAnnoEditor() {
         super(com.klg.jclass.chart.beans.MultiChart.AXIS_CHOICES, com.klg.jclass.chart.beans.MultiChart.AXIS_CHOICE_NAMES);
@@ -85,6 +86,9 @@ public class AxisAnnoEditor extends RadioEditor implements
         if ( ( obj == fontFamilyCombo ) ||
             ( obj == fontStyleCombo ) ||
             ( obj == fontSizeCombo ) ) {
+          if ( refreshingFont ) {
+            return;
+          }
           // The font is rebuilt from all three combos whichever one changed, so a family change
           // keeps the current style and size.
           annoWrapper.fonts[selectedIndex] = new Font(fontFamilyNames[fontFamilyCombo.getSelectedIndex()],
@@ -337,6 +341,7 @@ public class AxisAnnoEditor extends RadioEditor implements
                 }
             }
 
+            refreshingFont = true;
             Font font = annoWrapper.fonts[i];
             if ( font != null ) {
                 for (int k2 = 0; k2 < fontFamilyNames.length; k2++ ) {
@@ -366,6 +371,7 @@ public class AxisAnnoEditor extends RadioEditor implements
                 }
             }
 
+            refreshingFont = false;
             valueField.setText(String.valueOf(annoWrapper.values[i]));
         }
     }
