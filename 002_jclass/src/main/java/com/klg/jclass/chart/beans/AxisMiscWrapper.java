@@ -52,7 +52,7 @@ public class AxisMiscWrapper extends RadioAxisWrapper
 	 */
 	public boolean equals(Object obj)
 	{
-		// Arrays are compared element by element only when both are non-null; otherwise both must
+		// Arrays are compared element by element only when both are non-null and equally long; otherwise both must
 		// be null. The loop runs over the other object's length.
 		if(!(obj instanceof AxisMiscWrapper))
 		{
@@ -60,7 +60,7 @@ public class AxisMiscWrapper extends RadioAxisWrapper
 		}
 		AxisMiscWrapper wobj = (AxisMiscWrapper) obj;		
 		boolean result = true;
-		if(wobj.visible != null && visible != null)
+		if(wobj.visible != null && visible != null && wobj.visible.length == visible.length)
 		{
 			for(int i=0; (i < wobj.visible.length); ++i)
 			{
@@ -74,7 +74,7 @@ public class AxisMiscWrapper extends RadioAxisWrapper
 		{
 			result = false;
 		}
-		if(wobj.editable != null && editable != null)
+		if(wobj.editable != null && editable != null && wobj.editable.length == editable.length)
 		{
 			for(int i=0; (i < wobj.editable.length); ++i)
 			{
@@ -88,7 +88,7 @@ public class AxisMiscWrapper extends RadioAxisWrapper
 		{
 			result = false;
 		}
-		if(wobj.logarithmic != null && logarithmic != null)
+		if(wobj.logarithmic != null && logarithmic != null && wobj.logarithmic.length == logarithmic.length)
 		{
 			for(int i=0; (i < wobj.logarithmic.length); ++i)
 			{
