@@ -181,7 +181,7 @@ public class AxisPointLabelEditor extends RadioEditor
 		wrapper = new AxisPointLabelWrapper (count);
 	    }
 	}
-	if (text != null) {
+	if (textArea == null) {
 	    return;
 	}
 	onIndexSelected (selectedIndex);
