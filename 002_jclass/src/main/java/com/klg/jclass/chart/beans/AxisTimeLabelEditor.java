@@ -56,7 +56,8 @@ public class AxisTimeLabelEditor extends RadioEditor
      */
     public void checkProperties(Object source) {
 	try {
-	    if (source == minField) {
+	    if (source == minField && !minField.getText().equals(
+		    DateFormat.getInstance().format(wrapper.baseDates[selectedIndex]))) {
 		wrapper.baseDates[selectedIndex] = 
 		    DateFormat.getInstance().parse(minField.getText());
 		changeSupport.firePropertyChange("", null, null);
