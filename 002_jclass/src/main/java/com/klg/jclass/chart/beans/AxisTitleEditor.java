@@ -44,6 +44,7 @@ public class AxisTitleEditor extends RadioEditor implements ItemListener, Action
   protected String[] modeNames;
   protected int[] modeValues;
   AxisTitleWrapper wrapper = null;
+  private boolean loading = false;
 
   public AxisTitleEditor () {
     super(MultiChart.V, MultiChart.T);
@@ -64,7 +65,7 @@ public class AxisTitleEditor extends RadioEditor implements ItemListener, Action
         wrapper.alignments[selectedIndex] = alignValues[alignCombo.getSelectedIndex()];
         changeSupport.firePropertyChange("", null, null); //$NON-NLS-1$
       }
-      else if (source == modeCombo) {
+      else if (source == modeCombo && !loading) {
 	int index = modeCombo.getSelectedIndex();
 	// The mode combo holds one more entry than modeValues, appended after the mode names, so an
 	// index at or past modeValues.length is that extra entry. Picking it only sets the pending
@@ -80,17 +81,18 @@ public class AxisTitleEditor extends RadioEditor implements ItemListener, Action
 	  }
 	}
         int value = wrapper.modes[selectedIndex];
-        // Only a real change of mode writes, clears the pending flag and fires, so reselecting the
-        // same mode stays silent.
-        if (value != modeValues[index]) {
+        // Only a real change of mode, or a mode choice while pending, writes, clears the pending
+        // flag and fires, so reselecting the same mode otherwise stays silent.
+        if (value != modeValues[index] || wrapper.pending[selectedIndex]) {
           wrapper.modes[selectedIndex] = modeValues[index];
           wrapper.pending[selectedIndex] = false;
           changeSupport.firePropertyChange("", null, null); //$NON-NLS-1$
         }
       }
-      else if (source == fontFamilyCombo ||
+      else if (!loading &&
+               (source == fontFamilyCombo ||
                source == styleCombo ||
-               source == sizeCombo) {
+               source == sizeCombo)) {
         // The font is rebuilt from the current selection of all three combos, whichever one
         // changed, so each combo index must line up with its array: fontFamilies, styleCodes,
         // fontSizes.
@@ -304,6 +306,7 @@ public class AxisTitleEditor extends RadioEditor implements ItemListener, Action
         break;
       }
     }
+    loading = true;
     for (int j=0; j < modeValues.length; j++) {
       if (wrapper.modes[index] == modeValues[j]) {
         if (modeCombo.getSelectedIndex() != j) {
@@ -312,11 +315,13 @@ public class AxisTitleEditor extends RadioEditor implements ItemListener, Action
         break;
       }
     }
+    loading = false;
     Font font = wrapper.fonts[index];
     // Without a font, the three font combos keep their previous selection.
     if (font == null) {
       return;
     }
+    loading = true;
     boolean done = false;
     for (int i=0; !done && i < fontFamilies.length; i++) {
       // Family names match case-insensitively. A family missing from the filtered list leaves the
@@ -341,6 +346,7 @@ public class AxisTitleEditor extends RadioEditor implements ItemListener, Action
 	sizeCombo.setSelectedIndex(k);
       }
     }
+    loading = false;
   }
 
 }
