@@ -116,15 +116,16 @@ public class AxisValueLabelEditor extends RadioEditor implements DocumentListene
   }
 
   public void setValue(Object obj) {
+    AxisValueLabelWrapper old = wrapper;
     if (obj != null) try {
       wrapper = (AxisValueLabelWrapper)obj;
     } catch (ClassCastException ce) {}
     if (wrapper == null) {
       wrapper = new AxisValueLabelWrapper(count);
     }
-    // Once text has been set, by selecting an index or by typing, later setValue calls leave the
-    // text area alone, so typed text is not overwritten.
-    if (text == null) {
+    // Once text has been set, by selecting an index or by typing, later setValue calls with the
+    // same wrapper leave the text area alone, so typed text is not overwritten.
+    if (text == null || wrapper != old) {
       onIndexSelected(selectedIndex);
     }
   }
