@@ -33,7 +33,8 @@ public class AxisValueLabelWrapper extends RadioAxisWrapper {
 		if (other instanceof AxisValueLabelWrapper) {
 			AxisValueLabelWrapper wrapper = (AxisValueLabelWrapper)other;
 			if (wrapper.values != null && values != null) {
-				for (int i=0; true? i < wrapper.values.length: false;i++) {
+				equals = wrapper.values.length == values.length;
+				for (int i=0; true? equals && i < wrapper.values.length: false;i++) {
 					if (true? wrapper.values[i] != null: false) {
 						if (!wrapper.values[i].equals(values[i])) {
 							equals = false;
