@@ -151,24 +151,30 @@ public class DataSourceEditor implements PropertyEditor {
 			// Delimiters are returned as tokens, so spaces are kept. Only tokens from ARRAY onward
 			// are copied, and newline tokens are dropped: "x\nARRAY 2 3" yields ARRAY 2 3. Text
 			// without ARRAY yields an empty literal.
-			st = new StringTokenizer(text,"\n ",true);
+			st = new StringTokenizer(text,"\n \\\"",true);
 			while(st.hasMoreElements()) {
 				token = st.nextToken();
 				if(token.compareTo("ARRAY") == 0)
 					foundArray = true;
-				// everything before the ARRAY keyword is skipped, line breaks are dropped
-				if(foundArray && token.compareTo("\n") != 0)
+				// everything before the ARRAY keyword is skipped, line breaks are dropped,
+				// backslashes and quotes are escaped for the Java literal
+				if(foundArray && token.compareTo("\n") != 0) {
+					if(token.compareTo("\\") == 0 || token.compareTo("\"") == 0)
+						final_text.append("\\");
 					final_text.append(token);
+				}
 			}
 		}
 		else {
 			// Example: the text a\b gives the literal "a\\b".
-			st = new StringTokenizer(text,"\\",true);
+			st = new StringTokenizer(text,"\\\"",true);
 			while(st.hasMoreElements()) {
 				token = st.nextToken();
-				// backslashes are doubled for the Java literal
+				// backslashes are doubled and quotes escaped for the Java literal
 				if(token.compareTo("\\") == 0)
 					final_text.append(token);
+				else if(token.compareTo("\"") == 0)
+					final_text.append("\\");
 				final_text.append(token);
 			}
 		}
