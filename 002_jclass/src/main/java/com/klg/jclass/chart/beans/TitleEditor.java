@@ -51,6 +51,11 @@ public class TitleEditor extends BaseEditor
 	 */
 	private static final int[] SIZES=new int[]{3,5,8,10,12,14,18,24,28,30,32,36,48};
 	TitleWrapper wrapper=null;
+	/**
+	 * True while updateUiFromValue sets the box selections, so their item events leave
+	 * wrapper.font alone.
+	 */
+	private boolean updatingUi=false;
 
  	/**
      * responds to changes sourced from the text field
@@ -147,7 +152,7 @@ public class TitleEditor extends BaseEditor
 		Object source=e.getSource();
 		// A combo box change fires DESELECTED for the old item and SELECTED for the new one. Only
 		// the second is handled, so one Font is built per change.
-		if(!(source instanceof JComboBox)||e.getStateChange()!=ItemEvent.DESELECTED){
+		if(!updatingUi&&(!(source instanceof JComboBox)||e.getStateChange()!=ItemEvent.DESELECTED)){
 			checkProperties(source);
 		}
 	}//end itemStateChanged(..)
@@ -306,6 +311,8 @@ public class TitleEditor extends BaseEditor
 		textField.setText(wrapper.text);
 		Font font=wrapper.font;
 		if(font!=null){
+			updatingUi=true;
+			try{
 			//match the font
 			int fontIndex=-1;
 			for (int i=0;i<fontFamilies.length;i++) {      	
@@ -345,6 +352,9 @@ public class TitleEditor extends BaseEditor
 					}
 					break;
 				}
+			}
+			}finally{
+				updatingUi=false;
 			}
 		}
 	}//end updateUiFromValue(..)
