@@ -237,7 +237,10 @@ public class View3DCube extends JPanel implements MouseListener, MouseMotionList
 		updateOffsets(spanX, spanY);
 		// With no receding corner, only the front face is drawn.
 		int numpoints = (offsetX == 0 && offsetY == 0) ? 0 : 4;
-		if (numpoints == 0) return;
+		if (numpoints == 0) {
+			g.dispose();
+			return;
+		}
 
 		// Draw the face containing the origin
 		Point[] pts = new Point[numpoints];
