@@ -217,25 +217,25 @@ public class AreaLocationPage extends JPropertyPage {
 
 		boolean xAuto = hints.x == Integer.MAX_VALUE;
 		xAutoEditor.setValue( new Boolean( xAuto ) );
-		if (xAuto)
-			xEditor.setValue( new Integer( p.x ) );
+		xEditor.setEnabled( !xAuto );
+		xEditor.setValue( new Integer( xAuto ? p.x : hints.x ) );
 
 		boolean yAuto = hints.y == Integer.MAX_VALUE;
 		yAutoEditor.setValue( new Boolean( yAuto ) );
-		if (yAuto)
-			yEditor.setValue( new Integer( p.y ) );
+		yEditor.setEnabled( !yAuto );
+		yEditor.setValue( new Integer( yAuto ? p.y : hints.y ) );
 
 		Dimension s = component.getSize();
 
 		boolean widthAuto = hints.width == Integer.MAX_VALUE;
 		widthAutoEditor.setValue( new Boolean( widthAuto ) );
-		if (widthAuto)
-			widthEditor.setValue( new Integer( s.width ) );
+		widthEditor.setEnabled( !widthAuto );
+		widthEditor.setValue( new Integer( widthAuto ? s.width : hints.width ) );
 
 		boolean heightAuto = hints.height == Integer.MAX_VALUE;
 		heightAutoEditor.setValue( new Boolean( heightAuto ) );
-		if (heightAuto)
-			heightEditor.setValue( new Integer( s.height ) );
+		heightEditor.setEnabled( !heightAuto );
+		heightEditor.setValue( new Integer( heightAuto ? s.height : hints.height ) );
 	}
 
 
