@@ -257,9 +257,9 @@ extends JPropertyPage {
         boolean disabled = axis.getOriginPlacementIsDefault();
         originPlacementIsDefaultEditor.setValue(new Boolean(disabled));
         originPlacementIsDefaultEditor.setEnabled(!disabled);
-        // Unlike min, max and origin, the placement chooser itself is also locked while its
-        // default flag is set, so no placement can be picked until the flag is cleared.
-        originPlacementEditor.setEnabled(!disabled);
+        // Like min, max and origin, the placement chooser itself stays enabled while its
+        // default flag is set, so a placement can always be picked.
+        originPlacementEditor.setEnabled(true);
 
         // ++ ORIGIN ++
         d = new Double(axis.getOrigin());
