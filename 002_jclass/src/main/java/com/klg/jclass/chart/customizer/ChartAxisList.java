@@ -376,12 +376,12 @@ public class ChartAxisList extends OutlinedPropertyPage {
 
             // Display the first axis...
 
-            Object firstAxis = x_axes == null
-                ? ( y_axes == null
+            Object firstAxis = x_axes == null || x_axes.isEmpty()
+                ? ( y_axes == null || y_axes.isEmpty()
                     ? null
                     : y_axes.get(0) )
                 : x_axes.get(0);
-            // The first X axis is preferred; the Y list is used only when the X list is null.
+            // The first X axis is preferred; the Y list is used only when the X list is null or empty.
             setObject(firstAxis);
             initSelection(false);
         } else if (target instanceof JCChartArea) {
@@ -412,8 +412,8 @@ public class ChartAxisList extends OutlinedPropertyPage {
 
             // Display first axis...
 
-            Object firstAxis = x_axes == null
-                ? ( y_axes == null
+            Object firstAxis = x_axes == null || x_axes.isEmpty()
+                ? ( y_axes == null || y_axes.isEmpty()
                     ? null
                     : y_axes.get(0) )
                 : x_axes.get(0);
