@@ -62,8 +62,8 @@ public class ChartCustomizerFrame extends JFrame
      */
     private static boolean exitOnClose = false;
     /**
-     * Number of frames created and not yet disposed. initFrame increments it and onFrameDisposed
-     * decrements it.
+     * Number of frames created and not yet disposed. initFrame, and addNotify for a disposed frame
+     * shown again, increment it; onFrameDisposed decrements it.
      */
     private static int frameCount = 0;
 
@@ -167,7 +167,21 @@ public class ChartCustomizerFrame extends JFrame
             }
         }
         super.dispose();
-        onFrameDisposed();
+        if (frames.removeElement(this)) {
+            onFrameDisposed();
+        }
+    }
+
+    /**
+     * A disposed frame that is shown again, as JCChart.launchCustomizer and the add/remove dialogs
+     * do, is listed and counted again.
+     */
+    public void addNotify() {
+        super.addNotify();
+        if (!frames.contains(this)) {
+            frames.addElement(this);
+            frameCount++;
+        }
     }
 
     /**
@@ -256,6 +270,9 @@ public class ChartCustomizerFrame extends JFrame
                 break;
             } else if (comps[ lc ] instanceof Container) {
                 page = findPropertyPage((Container)comps[ lc ]);
+                if (page != null) {
+                    break;
+                }
             }
         }
         return page;
@@ -292,7 +309,7 @@ public class ChartCustomizerFrame extends JFrame
         closeItem = new JMenuItem(JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key108"));
         closeItem.addActionListener( new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                setVisible(false);
+                dispose();
             }
         });
         fileMenu.add(closeItem);
