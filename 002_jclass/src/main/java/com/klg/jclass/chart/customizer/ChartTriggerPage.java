@@ -196,7 +196,8 @@ public class ChartTriggerPage extends JPropertyPage implements ActionListener{
 
     /**
      * init must have run first, because this writes into the table. A value that is not a JCChart
-     * leaves the previous chart in place. Rows without a trigger keep their old values.
+     * leaves the previous chart in place. Rows without a trigger are reset to disabled with the
+     * first mode name.
      */
     public void setObject (Object c)
     {
@@ -204,6 +205,11 @@ public class ChartTriggerPage extends JPropertyPage implements ActionListener{
 	    return;
 
 	chart = (JCChart)c;
+
+	for (int i=0; i < table.getRowCount(); i++) {
+	    table.setValueAt (new String(JCChartEnumMappings.interactionModeNames[0]), i, 0);
+	    table.setValueAt (new Boolean(false), i, 2);
+	}
 
 	int nb_triggers = chart.getNumTriggers();
 	for (int i=0; i < nb_triggers; i++) {
