@@ -76,7 +76,8 @@ public class DataViewLabelPage extends JPropertyPage implements ActionListener {
             int sno = 0;
 
             // Blank lines are skipped and do not advance the series index
-            while ((ind = ss.indexOf('\n', point)) >= 0) {
+            while (sno < chartDataView.getNumSeries()
+                    && (ind = ss.indexOf('\n', point)) >= 0) {
                 if (ind > point) {
                     // The n-th non-blank line goes to series n. Series beyond the last line keep
                     // their labels.
