@@ -161,7 +161,7 @@ class JFileNameEditor extends JPropertyPage implements
 						// The old value is null, so PropertyChangeSupport always delivers the
 						// event even when the new path equals an earlier one; the property name is
 						// empty.
-						changeSupport4.firePropertyChange( "", null, getValue() );
+						if (changeSupport4 != null) changeSupport4.firePropertyChange( "", null, getValue() );
 
 						if (fastPath) {
 						} else {
@@ -250,7 +250,7 @@ class JFileNameEditor extends JPropertyPage implements
 					}
 				}
 
-				if (changed != 0) {
+				if (changed != 0 && changeSupport4 != null) {
 					changeSupport4.firePropertyChange("", null, getValue());
 				}
 			} else {
@@ -423,7 +423,7 @@ class JFileNameEditor extends JPropertyPage implements
 			}
 		}
 
-		if (changed) {
+		if (changed && changeSupport4 != null) {
 			changeSupport4.firePropertyChange("", null, getValue());
 		}
 	}
