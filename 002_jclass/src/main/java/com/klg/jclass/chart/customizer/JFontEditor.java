@@ -176,7 +176,8 @@ updates the preview
 */
 	public String getAsText() 
 	{
-		return getEditFont().toString();
+		Font f = getEditFont();
+		return f == null ? null : f.toString();
 	}
 /**
 * Returns an object that is used to modify the property. 
@@ -213,26 +214,28 @@ updates the preview
 	public String getJavaInitializationString() 
 	{
 		Font f = getEditFont();
+		if (f == null)
+			return "null";
 		String stylestr;
 		switch (f.getStyle()) 
 		{
 			case (Font.PLAIN) :
-				stylestr = "Font.PLAIN";
+				stylestr = "java.awt.Font.PLAIN";
 				break;
 			case (Font.ITALIC) : 
-				stylestr = "Font.ITALIC";
+				stylestr = "java.awt.Font.ITALIC";
 				break;
 			case (Font.BOLD+Font.ITALIC) :
-				stylestr = "Font.BOLD + Font.ITALIC";
+				stylestr = "java.awt.Font.BOLD + java.awt.Font.ITALIC";
 				break;
 			case (Font.BOLD) :
-				stylestr = "Font.BOLD";
+				stylestr = "java.awt.Font.BOLD";
 				break;
 			// Any style outside the four known ones is written as Font.PLAIN.
 			default : 
-				stylestr = "Font.PLAIN";
+				stylestr = "java.awt.Font.PLAIN";
 		}
-		return "new Font(" + f.getName() + ", " + stylestr + ", " + f.getSize() + ")";
+		return "new java.awt.Font(\"" + f.getName() + "\", " + stylestr + ", " + f.getSize() + ")";
 	}
 /**
 * Returns the property page identifier.
