@@ -57,7 +57,7 @@ public class JSpinBox extends JPanel {
         add(textField);
         scrollBar = new JScrollBar(JScrollBar.VERTICAL, 0, 1, 0, sl.length);
         minimum = 0;
-        maximum = sl.length;
+        maximum = sl.length - 1;
         scrollBar.setPreferredSize(new Dimension(20, 25));
         scrollBar.setUnitIncrement(-1);
         add(scrollBar);
@@ -115,7 +115,8 @@ public class JSpinBox extends JPanel {
 
     public void setMaximum(int l) {
         maximum = l;
-        scrollBar.setMaximum(l);
+        // The bar's extent of one keeps its value below its maximum, so the bar reaches one past l.
+        scrollBar.setMaximum(l == Integer.MAX_VALUE ? l : l + 1);
         // Lowering the maximum below the current value pulls the value down to the new maximum.
         if (maximum < intValue) {
             intValue = maximum;
