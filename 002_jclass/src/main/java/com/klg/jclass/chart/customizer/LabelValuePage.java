@@ -186,7 +186,7 @@ public class LabelValuePage extends JPropertyPage implements AdjustmentListener 
             axis = (JCAxis)o;
             double dVal = axis.getNumSpacing();
             String vString = String.valueOf(dVal);
-            if (vString != numSpacingEditor.textField.getText()) {
+            if (!vString.equals(numSpacingEditor.textField.getText())) {
                 numSpacingEditor.setValue(vString);
             }
             boolean bVal = axis.getNumSpacingIsDefault();
@@ -196,7 +196,7 @@ public class LabelValuePage extends JPropertyPage implements AdjustmentListener 
 
             dVal = axis.getTickSpacing();
             vString = String.valueOf(dVal);
-            if (vString != tickSpacingEditor.textField.getText()) {
+            if (!vString.equals(tickSpacingEditor.textField.getText())) {
                 tickSpacingEditor.setValue(vString);
             }
             bVal = axis.getTickSpacingIsDefault();
