@@ -325,10 +325,10 @@ public class OutlinedPropertyPage extends JPropertyPage
       }
     }
     
-    // With length 10, a 12-character result becomes its first 9 characters plus "...", which is 12
+    // With length 10, a 12-character result becomes its first 7 characters plus "...", which is 10
     // characters long.
     if (buffer.length() > length) {
-      return buffer.toString().substring(0, length - 1) + "...";
+      return buffer.toString().substring(0, Math.max(0, length - 3)) + "...";
     } else {
       return buffer.toString();
     }
