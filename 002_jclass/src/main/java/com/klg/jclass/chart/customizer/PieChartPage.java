@@ -83,6 +83,15 @@ public class PieChartPage extends JPropertyPage
     return dataView;
   }
 
+  private static int indexOf(String[] names, String value) {
+    for (int i = 0; i < names.length; i++) {
+      if (names[i].equals(value)) {
+        return i;
+      }
+    }
+    return 0;
+  }
+
   public static String getPageName() { 
     return "PieChartPage"; 
   }
@@ -218,7 +227,7 @@ public class PieChartPage extends JPropertyPage
             thresholdSpinner.setTextValue(value);
         }
         thresholdSpinner.getScrollBar().setEnabled(true);
-        thresholdSpinner.setIntValue(0);
+        thresholdSpinner.setIntValue(indexOf(JCChartEnumMappings.cutoffModeNames, value));
         thresholdEditor.setValue(new Double(chart.getThresholdValue()));
         thresholdEditor.textField.setEnabled(true);
 
@@ -230,7 +239,7 @@ public class PieChartPage extends JPropertyPage
             sortSpinner.setTextValue(value);
         }
         sortSpinner.getScrollBar().setEnabled(true);
-        sortSpinner.setIntValue(0);
+        sortSpinner.setIntValue(indexOf(JCChartEnumMappings.sortOrderNames, value));
         minSlicesEditor.setValue(new Integer(chart.getMinSlices()));
         minSlicesEditor.spinBox.getScrollBar().setEnabled(true);
         minSlicesEditor.spinBox.getTextField().setEnabled(true);
