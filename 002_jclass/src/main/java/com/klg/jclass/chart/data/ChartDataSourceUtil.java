@@ -72,9 +72,9 @@ public class ChartDataSourceUtil {
             }
             yv[i] = s.getYSeries(i);
         }
-        // next, reduce to a single entry if every other series shares the first X array and has
-        // as many Y values as the first series
-        boolean single = xv.length > 1 && xv[0] != null && yv[0] != null;
+        // next, reduce to a single entry if the first X array covers the first Y series and every
+        // other series shares the first X array and has as many Y values as the first series
+        boolean single = xv[0] != null && yv[0] != null && xv[0].length >= yv[0].length;
         for (int i = 1; single && i < ns; i++) {
             single = xv[i] == null && yv[i] != null && yv[i].length == yv[0].length;
         }
@@ -85,7 +85,7 @@ public class ChartDataSourceUtil {
         }
         StringBuffer sb = new StringBuffer();
 
-        if (xv.length == 1) {
+        if (single) {
             // we have a single x series. Write in array format
             int numSeries = yv.length;
             // Every series is written with the first Y series' length, which all series share
