@@ -141,7 +141,7 @@ public class JDBCDataSource extends  JCDefaultDataSource {
                     // Get the label and X values
                     if (hasL) {
                         lObject = resultSet.getObject(LIndex);
-                        rawLData.addElement(lObject.toString());
+                        rawLData.addElement(lObject == null ? null : lObject.toString());
                     }
                     if (hasX) {
                         // When the X and label columns are the same, reuse the value already read
@@ -211,7 +211,9 @@ public class JDBCDataSource extends  JCDefaultDataSource {
                     ySeriesData[ii][i] = rowData[ii];
                 }
                 if (hasX) {
-                    xSeriesData[0][i] = ((Number)rawXData.elementAt(i)).doubleValue();
+                    Object xValue = rawXData.elementAt(i);
+                    xSeriesData[0][i] = (xValue instanceof Number) ?
+                        ((Number)xValue).doubleValue() : Double.MAX_VALUE;
                 }
                 if (hasL) {
                     pointLabels[i] = (String)rawLData.elementAt(i);
