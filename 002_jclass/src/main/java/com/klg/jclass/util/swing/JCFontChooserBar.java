@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.util.Arrays;
 
 import javax.swing.JComboBox;
 import javax.swing.JToggleButton;
@@ -463,13 +464,17 @@ public class JCFontChooserBar  extends JCFontChooser implements ActionListener,I
       */
     protected void syncControls()
     {
-        // setSelectedItem on a combo box whose selection changes fires itemStateChanged, so
-        // syncing can re-enter the handlers above and call saveCurrentFont again. Button
-        // setSelected fires no ActionEvent, so the toggles do not re-enter actionPerformed. On the
-        // non-editable font combo, a name not in the list leaves the selection as it was.
+        // setSelectedItem on a combo box whose selection changes fires itemStateChanged, so the
+        // item listeners are detached while syncing and the handlers above are not re-entered.
+        // Button setSelected fires no ActionEvent, so the toggles do not re-enter actionPerformed.
+        // On the non-editable font combo, a name not in the list leaves the selection as it was.
+        fontComboBox.removeItemListener(this);
+        sizeComboBox.removeItemListener(this);
         fontComboBox.setSelectedItem(getFontName());
         // Sizes are compared as strings because the size combo holds strings.
         sizeComboBox.setSelectedItem(new Integer(getFontSize()).toString());
+        fontComboBox.addItemListener(this);
+        sizeComboBox.addItemListener(this);
         boldButton.setSelected(isBold());
         italicButton.setSelected(isItalic());
         underlineButton.setSelected(isUnderline());
@@ -503,7 +508,15 @@ public class JCFontChooserBar  extends JCFontChooser implements ActionListener,I
     public void setNameList(String[] nameList)
     {
         super.setNameList(nameList);
+        boolean listening = Arrays.asList(fontComboBox.getItemListeners()).contains(this);
+        fontComboBox.removeItemListener(this);
+        fontComboBox.removeAllItems();
         populateFontCombo();
+        fontComboBox.setSelectedItem(getFontName());
+        if(listening)
+        {
+            fontComboBox.addItemListener(this);
+        }
     }
 
      /**
