@@ -188,6 +188,8 @@ public class JCHelpPane extends JSplitPane
 		if (cmp[k] instanceof JToolBar)
 			{
 			tb = (JToolBar)cmp[k];
+			if (tb != toolBar)
+				altToolBar = tb;
 			break;
 			}
 	// toolBar is set only when this pane creates the bar, so turning the tools off removes only a
