@@ -82,6 +82,8 @@ public class JCProgressHelper {
 
     protected long          timeToPopup  = 2000;
     protected long          startTime;
+    // Counts startProgress calls so a timer thread of an earlier run ends without a popup.
+    private volatile int    runCount;
 
     // Needed for timeToPopup thread
     protected boolean       popupRequested = false;
@@ -176,7 +178,10 @@ public class JCProgressHelper {
             	if (dialog == null) {
             		return;
             	}
-                optionPane.setInputValue(new Integer(JOptionPane.OK_OPTION));
+                // startProgress may already have released the pane of this run.
+                if (optionPane != null) {
+                    optionPane.setInputValue(new Integer(JOptionPane.OK_OPTION));
+                }
                 dialog.dispose();
                 dialog       = null;
                 progressBar  = null;
@@ -213,9 +218,12 @@ public class JCProgressHelper {
     }
 
     // Show the popup window.
-    protected void showPopup() {
+    protected synchronized void showPopup() {
         // This is set before the completed check so the timer thread gives up even when no popup
-        // is shown.
+        // is shown. Only the first request of a run goes on, so a single dialog is built.
+        if (popupRequested) {
+            return;
+        }
         popupRequested = true;
         if (completed) {
             return;
@@ -264,9 +272,10 @@ public class JCProgressHelper {
                 if (parentComponent instanceof Component) {
 					Component realParent = (Component) parentComponent;
                     Dimension size = dialog.getSize();
-                    Point p = realParent.getLocation();
+                    Point p = new Point(0, 0);
+                    SwingUtilities.convertPointToScreen(p, realParent);
                     Dimension parent = realParent.getSize();
-                    // getLocation is relative to the parent's own container. Example: parent
+                    // p is the parent's origin in screen coordinates. Example: parent
                     // 800x600 at (100,50) with a 300x100 dialog gives x = 100 + 250 = 350 and y =
                     // 50 + 250 = 300.
                     p.x += (parent.width - size.width) >> 1;
@@ -392,6 +401,9 @@ public class JCProgressHelper {
 
         // Baseline for the per-unit time estimate in updateProgress.
         startTime   = System.currentTimeMillis();
+        // The pane of an earlier run is released, so its value does not stop this run.
+        optionPane  = null;
+        final int run = ++runCount;
 
 
         // Thread that calls the showPopup if necessary.
@@ -417,6 +429,9 @@ public class JCProgressHelper {
                     return;
                 }
                 if (completed) {
+                    return;
+                }
+                if (run != runCount) {
                     return;
                 }
                 showPopup();
@@ -481,9 +496,11 @@ public class JCProgressHelper {
         // be processed is updated.
         try {
             // Blocks the worker until the bar shows the value. invokeAndWait throws an Error if
-            // called on the event thread, and both checked exceptions are dropped.
+            // called on the event thread; an interrupt is restored and an
+            // InvocationTargetException is dropped.
             SwingUtilities.invokeAndWait(doUpdate);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (InvocationTargetException e) {
         }
     }
