@@ -39,6 +39,10 @@ public class JCSpring extends Component
     protected int horizontalSpringCount = 0;
     protected int bidirectionalSpringCount = 0;
     protected int verticalSpringCount = 0;
+
+    private static int horizontalSpringTotal = 0;
+    private static int bidirectionalSpringTotal = 0;
+    private static int verticalSpringTotal = 0;
     
     /**
         Constructs a new JCSpring with horizontal and vertical elasticity
@@ -64,13 +68,13 @@ public class JCSpring extends Component
         super();
         // Only used to name the spring
         if ( horizontalElasticity != 0 && verticalElasticity != 0 ) {
-            setName("BidirecionalSpring"+(bidirectionalSpringCount++));
+            setName("BidirecionalSpring"+(bidirectionalSpringCount = bidirectionalSpringTotal++));
         }
         else if ( horizontalElasticity != 0 ) {
-            setName("HorizontalSpring"+(horizontalSpringCount++));
+            setName("HorizontalSpring"+(horizontalSpringCount = horizontalSpringTotal++));
         }
         else if ( verticalElasticity != 0 ) {
-            setName("VerticalSpring"+(verticalSpringCount++));
+            setName("VerticalSpring"+(verticalSpringCount = verticalSpringTotal++));
         }
         // Set after naming. Later calls to the setters do not rename the spring.
         this.verticalElasticity = verticalElasticity;
