@@ -43,7 +43,7 @@ public class JCSwingTypeConverter
         // reads them back.
         StringBuffer buffer = new StringBuffer();
         String delimiter = "|";
-        if (border instanceof EmptyBorder)
+        if (border instanceof EmptyBorder && !(border instanceof MatteBorder))
             buffer.append("empty");
 
         else if (border instanceof SoftBevelBorder) {
@@ -67,14 +67,17 @@ public class JCSwingTypeConverter
         else
             return null;
 
-        // The delimiter is appended for every recognised type, even when no parameters follow, so
-        // "matte" becomes "matte|".
+        // The delimiter is appended for every recognised type, before any parameters.
         buffer.append(delimiter);
 
 	if (border instanceof EmptyBorder) {
 	    // The insets are joined with "|" rather than the default ", " so that toBorder can read
 	    // them as four separate tokens.
 	    buffer.append(JCSwingTypeConverter.fromInsetsToIntList(((EmptyBorder) border).getBorderInsets(parent), delimiter));
+	    if (border instanceof MatteBorder && ((MatteBorder) border).getMatteColor() != null) {
+		buffer.append(delimiter);
+		buffer.append(JCSwingTypeConverter.fromColor(((MatteBorder) border).getMatteColor()));
+	    }
 	}
         else if (border instanceof BevelBorder) {
             // Only RAISED is written as "raised". Any other bevel type is written as "lowered".
@@ -109,7 +112,7 @@ public class JCSwingTypeConverter
             buffer.append(delimiter);
             buffer.append(((LineBorder) border).getThickness());
         }
-        // matte borders write no parameters
+        // matte borders are written by the EmptyBorder branch above
         else if (border instanceof MatteBorder)
             ;
         else if (border instanceof TitledBorder) {
@@ -322,10 +325,10 @@ public class JCSwingTypeConverter
             if (outerc != null && innerc != null) {
                 // Only the exact, case-sensitive text "raised" selects RAISED; anything else gives
                 // LOWERED. Custom colors are used only when both color tokens are present.
-                return BorderFactory.createBevelBorder(lowered.equals("raised") ? BevelBorder.RAISED : BevelBorder.LOWERED, JCSwingTypeConverter.toColor(outerc), JCSwingTypeConverter.toColor(innerc));
+                return BorderFactory.createBevelBorder("raised".equals(lowered) ? BevelBorder.RAISED : BevelBorder.LOWERED, JCSwingTypeConverter.toColor(outerc), JCSwingTypeConverter.toColor(innerc));
             }
             else {
-                return BorderFactory.createBevelBorder(lowered.equals("raised") ? BevelBorder.RAISED : BevelBorder.LOWERED);
+                return BorderFactory.createBevelBorder("raised".equals(lowered) ? BevelBorder.RAISED : BevelBorder.LOWERED);
             }
         }
         else if (borderType.equals("softbevel")) {
@@ -333,10 +336,10 @@ public class JCSwingTypeConverter
            String outerc = strTok.nextToken('|');
            String innerc = strTok.nextToken('|');
            if (outerc != null && innerc != null) {
-              return new SoftBevelBorder(lowered.equals("raised") ? BevelBorder.RAISED : BevelBorder.LOWERED, JCSwingTypeConverter.toColor(outerc), JCSwingTypeConverter.toColor(innerc));
+              return new SoftBevelBorder("raised".equals(lowered) ? BevelBorder.RAISED : BevelBorder.LOWERED, JCSwingTypeConverter.toColor(outerc), JCSwingTypeConverter.toColor(innerc));
            }
            else {
-              return new SoftBevelBorder(lowered.equals("raised") ? BevelBorder.RAISED : BevelBorder.LOWERED);
+              return new SoftBevelBorder("raised".equals(lowered) ? BevelBorder.RAISED : BevelBorder.LOWERED);
            }
         }
         else if (borderType.equals("etched")) {
@@ -345,10 +348,10 @@ public class JCSwingTypeConverter
            String light  = strTok.nextToken('|');
            if (dark != null && light != null) {
               // The first color token is passed as the highlight and the second as the shadow.
-              return new EtchedBorder(lowered.equals("raised") ? EtchedBorder.RAISED : EtchedBorder.LOWERED, JCSwingTypeConverter.toColor(dark), JCSwingTypeConverter.toColor(light));
+              return new EtchedBorder("raised".equals(lowered) ? EtchedBorder.RAISED : EtchedBorder.LOWERED, JCSwingTypeConverter.toColor(dark), JCSwingTypeConverter.toColor(light));
            }
            else {
-              return new EtchedBorder(lowered.equals("raised") ? EtchedBorder.RAISED : EtchedBorder.LOWERED);
+              return new EtchedBorder("raised".equals(lowered) ? EtchedBorder.RAISED : EtchedBorder.LOWERED);
            }
         }
         else if (borderType.equals("matte")) {
