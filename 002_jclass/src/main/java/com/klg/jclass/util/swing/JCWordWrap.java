@@ -10,19 +10,23 @@ public class JCWordWrap {
 
     /**
      * Replace sourceToken from input String with replacementToken.
-     * Performs this operation recursively.
+     * Replaces every occurrence. Where the replacement is not longer than sourceToken, a match it
+     * forms with the text before it is replaced too.
      *
      * @param input Input String
      * @param sourceToken The String to search for and replace.
      * @param replacementToken The String to switch sourceToken with.
      */
     public static String replace(String input, String sourceToken, String replacementToken) {
-         if (sourceToken.equals(replacementToken)) return input;
+         if (sourceToken.length() == 0 || sourceToken.equals(replacementToken)) return input;
+         // A longer replacement is passed over, so one that holds sourceToken cannot be found forever.
+         boolean again = replacementToken.length() <= sourceToken.length();
          int i = input.indexOf(sourceToken);
-         if (i != -1) {
+         while (i != -1) {
              input = input.substring(0,i) + replacementToken + input.substring(i + sourceToken.length());
-             return replace(input, sourceToken, replacementToken);
-         } else return input;
+             i = input.indexOf(sourceToken, again ? Math.max(0, i - sourceToken.length() + 1) : i + replacementToken.length());
+         }
+         return input;
     }
     /**
      	wrapText
