@@ -98,8 +98,12 @@ implements InstallPropertyNames, UpdatePropertyNames, JExpressConstants {
     try {
       FileInputStream in = new FileInputStream(updatePropertiesFilename());
       if (in != null) {
-        properties.load(in);
-        in.close();
+        try {
+          properties.load(in);
+        }
+        finally {
+          in.close();
+        }
       }
       else {
         ok = false;
