@@ -142,7 +142,9 @@ public class AbstractRendererToComponent implements JCCellInfo {
 	if (parentComponent == null) {
 	    return SwingConstants.CENTER;
 	}
-        return (int)parentComponent.getAlignmentX();
+        float alignX = parentComponent.getAlignmentX();
+        return alignX < 0.5f ? SwingConstants.LEFT
+            : alignX > 0.5f ? SwingConstants.RIGHT : SwingConstants.CENTER;
     }
     
 
@@ -232,7 +234,9 @@ public class AbstractRendererToComponent implements JCCellInfo {
 	if (parentComponent == null) {
 	    return SwingConstants.CENTER;
 	}
-	return (int)parentComponent.getAlignmentY();
+	float alignY = parentComponent.getAlignmentY();
+	return alignY < 0.5f ? SwingConstants.TOP
+	    : alignY > 0.5f ? SwingConstants.BOTTOM : SwingConstants.CENTER;
     }
 
 
