@@ -23,6 +23,8 @@ import javax.swing.JTextField;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
+import com.klg.jclass.util.swing.JCSwingTypeConverter;
+
 /**
  * A property editor for a <code>TitleWrapper</code> property.
  *
@@ -117,9 +119,9 @@ public class TitleEditor extends BaseEditor
 	* @return java code for instantiating an object of this kind
 	*/
 	public String getJavaInitializationString(){
-	    // The wrapper's toString supplies both quoted arguments, giving new
-	    // TitleWrapper("font","text").
-	    return "new com.klg.jclass.chart.beans.TitleWrapper("+wrapper+")";
+	    // Gives new TitleWrapper("font","text"), with backslashes and quotes in the text escaped.
+	    return "new com.klg.jclass.chart.beans.TitleWrapper(\"" + JCSwingTypeConverter.fromFont(wrapper.font) + "\",\""
+		+ wrapper.text.replace("\\", "\\\\").replace("\"", "\\\"") + "\")";
 	}//end getJavaInitializationString(..)	
 
 	/**
