@@ -76,8 +76,11 @@ public abstract class TrackChange implements Changeable, Serializable {
         final int changeMask = this.changeMask;
         this.changed = true;
         this.changeMask = 2;
-        objectOutputStream.defaultWriteObject();
-        this.changed = changed;
-        this.changeMask = changeMask;
+        try {
+            objectOutputStream.defaultWriteObject();
+        } finally {
+            this.changed = changed;
+            this.changeMask = changeMask;
+        }
     }
 }
