@@ -613,6 +613,9 @@ public class JCFillStyle extends JCStyle {
         }
 
         index = c.getFillColorIndex();
+        if (index < 0 || index >= defaultColors.length) {
+            index = 0;
+        }
         // Fetch, then advance. The stored index always points one past the color that was just
         // taken. For example, with 8 colors and index 7, defaultColors[7] is taken and the index
         // wraps to 0.

@@ -217,6 +217,7 @@ public class JCLineStyle extends JCStyle {
     if ( chart == null )
       return defaultColors[0];
     int idx = chart.getLineColorIndex();
+    if ( idx < 0 || idx >= defaultColors.length ) idx = 0;
     Color c = defaultColors[idx++];
     // The index wraps to 0 past the end of defaultColors.
     if ( idx >= defaultColors.length ) idx = 0;
