@@ -42,7 +42,7 @@ public class AxisOriginWrapper extends RadioAxisWrapper {
 	    AxisOriginWrapper fw = (AxisOriginWrapper)obj;
 
 	    // values are only compared where neither side uses the default
-	    if (fw.origins != null && origins != null) {
+	    if (fw.origins != null && origins != null && fw.origins.length == origins.length) {
 		for (int i = 0; i < fw.origins.length; i++) {
 		    if (!fw.originIsDefault[i] && !originIsDefault[i]) {
 			if (fw.origins[i] != origins[i]) {
@@ -58,7 +58,7 @@ public class AxisOriginWrapper extends RadioAxisWrapper {
 		eq = false;
 	    }
 
-	    if (fw.placements != null && placements != null) {
+	    if (fw.placements != null && placements != null && fw.placements.length == placements.length) {
 		for (int i = 0; i < fw.placements.length; i++) {
 		    if (!fw.placementIsDefault[i] && !placementIsDefault[i]) {
 			if (fw.placements[i] != placements[i]) {

@@ -38,7 +38,7 @@ public class AxisPointLabelWrapper extends RadioAxisWrapper
 		if (obj instanceof AxisPointLabelWrapper)
 		{
 			AxisPointLabelWrapper aplw = (AxisPointLabelWrapper)obj;
-			if (aplw.pointLabels != null && pointLabels != null)
+			if (aplw.pointLabels != null && pointLabels != null && aplw.pointLabels.length == pointLabels.length)
 			{
 				boolean equal = true;
 				for (int i = 0; i < aplw.pointLabels.length; i++)

@@ -62,7 +62,7 @@ public class AxisScaleWrapper extends RadioAxisWrapper {
 	if (obj instanceof AxisScaleWrapper) {
 	    AxisScaleWrapper wrapper = (AxisScaleWrapper) obj;
 	    boolean result = true;
-	    if (wrapper.minValues != null && minValues != null) {
+	    if (wrapper.minValues != null && minValues != null && wrapper.minValues.length == minValues.length) {
 		for(int i = 0; i < wrapper.minValues.length; i++) {
 		    if (wrapper.minIsDefault[i] != minIsDefault[i] || 
 			(!wrapper.minIsDefault[i] && !minIsDefault[i] &&
@@ -73,7 +73,7 @@ public class AxisScaleWrapper extends RadioAxisWrapper {
 	    } else if (wrapper.minValues != minValues)
 		result = false;
 	    // -----------------------------------------------------------
-	    if (wrapper.maxValues != null && maxValues != null) {
+	    if (wrapper.maxValues != null && maxValues != null && wrapper.maxValues.length == maxValues.length) {
 		for(int i = 0; i < wrapper.maxValues.length; i++) {
 		    if (wrapper.maxIsDefault[i] != maxIsDefault[i] || 
 			(!wrapper.maxIsDefault[i] && !maxIsDefault[i] &&
@@ -84,7 +84,7 @@ public class AxisScaleWrapper extends RadioAxisWrapper {
 	    } else if (wrapper.maxValues != maxValues)
 		result = false;
 	    // -----------------------------------------------------------
-	    if (wrapper.tickSpacings != null && tickSpacings != null) {
+	    if (wrapper.tickSpacings != null && tickSpacings != null && wrapper.tickSpacings.length == tickSpacings.length) {
 		for(int i = 0; i < wrapper.tickSpacings.length; i++) {
 		    if (wrapper.tickSpacingIsDefault[i] != tickSpacingIsDefault[i] || 
 			(!wrapper.tickSpacingIsDefault[i] && !tickSpacingIsDefault[i] &&
@@ -95,7 +95,7 @@ public class AxisScaleWrapper extends RadioAxisWrapper {
 	    } else if (wrapper.tickSpacings != tickSpacings)
 		result = false;
 	    // -----------------------------------------------------------
-	    if (wrapper.numSpacings != null && numSpacings != null) {
+	    if (wrapper.numSpacings != null && numSpacings != null && wrapper.numSpacings.length == numSpacings.length) {
 		for(int i = 0; i < wrapper.numSpacings.length; i++) {
 		    if (wrapper.numSpacingIsDefault[i] != numSpacingIsDefault[i] || 
 			(!wrapper.numSpacingIsDefault[i] && !numSpacingIsDefault[i] &&
@@ -106,7 +106,7 @@ public class AxisScaleWrapper extends RadioAxisWrapper {
 	    } else if (wrapper.numSpacings != numSpacings)
 		result = false;
 	    // -----------------------------------------------------------
-	    if (wrapper.precisions != null && precisions != null) {
+	    if (wrapper.precisions != null && precisions != null && wrapper.precisions.length == precisions.length) {
 		for(int i = 0; i < wrapper.precisions.length; i++) {
 		    if (wrapper.precisionIsDefault[i] != precisionIsDefault[i] || 
 			(!wrapper.precisionIsDefault[i] && !precisionIsDefault[i] &&

@@ -44,7 +44,7 @@ public class MultiDataMiscWrapper extends RadioDataWrapper {
     MultiDataMiscWrapper multiDWw = (MultiDataMiscWrapper) o;
     boolean result = true;
 
-    if (multiDWw.visibleFlags != null && visibleFlags != null) {
+    if (multiDWw.visibleFlags != null && visibleFlags != null && multiDWw.visibleFlags.length == visibleFlags.length) {
       for (int i = 0; i < multiDWw.visibleFlags.length; ++i) {
         if (multiDWw.visibleFlags[i] != visibleFlags[i]) {
           result = false;
@@ -54,7 +54,7 @@ public class MultiDataMiscWrapper extends RadioDataWrapper {
       result = false;
     }
 
-    if (multiDWw.legendVisibleFlags != null && legendVisibleFlags != null) {
+    if (multiDWw.legendVisibleFlags != null && legendVisibleFlags != null && multiDWw.legendVisibleFlags.length == legendVisibleFlags.length) {
       for (int j = 0; j < multiDWw.legendVisibleFlags.length; ++j) {
         if (multiDWw.legendVisibleFlags[j] != legendVisibleFlags[j]) {
           result = false;
@@ -64,7 +64,7 @@ public class MultiDataMiscWrapper extends RadioDataWrapper {
       result = false;
     }
 
-    if (multiDWw.frontPlaneFlags != null && frontPlaneFlags != null) {
+    if (multiDWw.frontPlaneFlags != null && frontPlaneFlags != null && multiDWw.frontPlaneFlags.length == frontPlaneFlags.length) {
       for (int l = 0; l < multiDWw.frontPlaneFlags.length; ++l) {
         if (multiDWw.frontPlaneFlags[l] != frontPlaneFlags[l]) {
           result = false;
@@ -74,7 +74,7 @@ public class MultiDataMiscWrapper extends RadioDataWrapper {
       result = false;
     }
 
-    if (multiDWw.autoLabelFlags != null && autoLabelFlags != null) {
+    if (multiDWw.autoLabelFlags != null && autoLabelFlags != null && multiDWw.autoLabelFlags.length == autoLabelFlags.length) {
       for (int i2 = 0; i2 < multiDWw.autoLabelFlags.length; ++i2) {
         if (multiDWw.autoLabelFlags[i2] != autoLabelFlags[i2]) {
           result = false;

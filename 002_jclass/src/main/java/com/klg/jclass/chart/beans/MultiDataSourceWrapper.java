@@ -42,7 +42,7 @@ public class MultiDataSourceWrapper extends RadioDataWrapper {
     MultiDataSourceWrapper multiWrap = (MultiDataSourceWrapper) obj;
     boolean result = true;
 
-    if (multiWrap.primaryValues != null && primaryValues != null) {
+    if (multiWrap.primaryValues != null && primaryValues != null && multiWrap.primaryValues.length == primaryValues.length) {
       for (int i = 0; i < multiWrap.primaryValues.length; ++i) {
         boolean same = multiWrap.primaryValues[i] == null ?
             multiWrap.primaryValues[i] == primaryValues[i] :
@@ -55,7 +55,7 @@ public class MultiDataSourceWrapper extends RadioDataWrapper {
       result = false;
     }
 
-    if (multiWrap.secondaryValues != null && secondaryValues != null) {
+    if (multiWrap.secondaryValues != null && secondaryValues != null && multiWrap.secondaryValues.length == secondaryValues.length) {
       for (int j = 0; j < multiWrap.secondaryValues.length; ++j) {
         boolean same = multiWrap.secondaryValues[j] == null ?
             multiWrap.secondaryValues[j] == secondaryValues[j] :
