@@ -250,6 +250,7 @@ public class MultiDataSourceEditor extends RadioEditor implements DocumentListen
    * toggle 0 and no wrapper, an empty one sized to count is created.
    */
   public void setValue(Object arg0) {
+  	MultiDataSourceWrapper old = wrapper;
   	int j = RadioWrapper.toggle;
   	MultiDataSourceEditor mDSE2;
   	if (arg0 != null) {
@@ -271,9 +272,9 @@ public class MultiDataSourceEditor extends RadioEditor implements DocumentListen
   	  }
   	  mDSE = mDSE2;
   	}  
-    // The controls are loaded from the wrapper only on the first call; later calls leave them as
-    // they are.
-    if (!mDSE.needsInit) {
+    // The controls are loaded from the wrapper on the first call and when the wrapper changes;
+    // later calls with the same wrapper leave them as they are.
+    if (!mDSE.needsInit && wrapper == old) {
       return;
     } 
     onIndexSelected(selectedIndex);
