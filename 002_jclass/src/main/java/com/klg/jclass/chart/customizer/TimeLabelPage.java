@@ -270,6 +270,8 @@ public class TimeLabelPage extends JPropertyPage implements ActionListener {
 				sdf.applyPattern(axis.getTimeFormat());
 				System.out.println(propertyValue);
 				System.out.println(sdf.parse((String)propertyValue));
+				// Unchanged text is not parsed again, so the parts the format does not show stay.
+				if (!((String)propertyValue).equals(sdf.format(axis.getTimeBase())))
 				axis.setTimeBase(sdf.parse((String)propertyValue));
 			} catch (Exception ex) {
 				axis.setTimeBase(axis.getTimeBase());
