@@ -218,10 +218,10 @@ public class AxisPlacementPage extends JPropertyPage {
 			// default placement
 			boolean on = axis.getPlacementIsDefault();
 			placementDefaultEditor.setValue(new Boolean(on));
-			// While default placement is on, both the checkbox and the placement choice are
-			// disabled.
+			// While default placement is on, the checkbox is disabled; the placement choice stays
+			// enabled, so a placement can be picked, which clears the flag.
 			placementDefaultEditor.setEnabled(!on);
-			placementEditor.setEnabled(!on);
+			placementEditor.setEnabled(true);
 
 			// Choices are filled before setValue(calc) so that calc can be matched among the
 			// items.
