@@ -24,7 +24,7 @@ public class JCMessageHelper implements Runnable {
      * queues itself while being built, has its message type set before it runs.
      */
     public void run() {
-        new JCMessageHelper$1(messageType, wrapper);
+        new MessageDialog(messageType, wrapper);
     }
 
     /**
@@ -39,5 +39,27 @@ public class JCMessageHelper implements Runnable {
     /** Shows an error message, with a beep. */
     public static void showError(Component parent, String message, String title) {
         showMessage(parent, message, title, JOptionPane.ERROR_MESSAGE, true);
+    }
+
+    /**
+     * Shows a message dialog of the given JOptionPane type, beeping first when the wrapper's
+     * wrapEnabled is set.
+     */
+    private static final class MessageDialog extends JCSwingRunnable
+    {
+        private final int messageType;
+
+        MessageDialog(int mt, Object wrapperArgument)
+        {
+            super(wrapperArgument);
+            messageType = mt;
+        }
+        public void run()
+        {
+            MessageWrapper w = (MessageWrapper)argument;
+            if (w.wrapEnabled)
+                new JOptionPane().getToolkit().beep();
+            JOptionPane.showMessageDialog(w.component, w.message, w.title, messageType);
+        }
     }
 }
