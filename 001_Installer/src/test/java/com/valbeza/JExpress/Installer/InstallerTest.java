@@ -221,6 +221,45 @@ class InstallerTest
     }
 
     @Test
+    void silentInstallKeepsTheControlFileWhenParametersFollowInEitherCase() throws Exception
+    {
+        File dir = tmp.resolve("q then P").toFile();
+        JExpressInstaller installer = load(Example, "-q", dir.getPath(), "-P", "x=1", "-a");
+        waitForExit(installer);
+        assertFalse(installer.aborted);
+        assertTrue(new File(dir, "readme.txt").isFile());
+
+        dir = tmp.resolve("p then Q").toFile();
+        installer = load(Example, "-p", "x=1", "-Q", dir.getPath(), "-a");
+        waitForExit(installer);
+        assertFalse(installer.aborted);
+        assertTrue(new File(dir, "readme.txt").isFile());
+    }
+
+    @Test
+    void directoryStepProposesADirectoryWhenTheDefaultCannotBeCreated() throws Exception
+    {
+        Files.createDirectories(tmp.resolve("payload"));
+        Path file = write("jex.control", "packageName=T\npayloadDirectory=payload\ndefaultApplicationDirectory=" + "x".repeat(300) + "\n");
+        JExpressInstaller installer = load(file.toUri().toString(), "-a");
+        WizardPanel step = null;
+        for (int i = 0; !(step instanceof DirectoryPanel); i++) {
+            assertTrue(i < 10, "no directory step");
+            step = onEdt(() -> {
+                installer.getNextButton().doClick();
+                return (WizardPanel)installer.panels.elementAt(installer.current);
+            });
+        }
+        WizardPanel directoryStep = step;
+        assertFalse(onEdt(() -> textFields(directoryStep).get(0).getText()).isEmpty());
+        onEdt(() -> {
+            installer.cancel();
+            return null;
+        });
+        waitForExit(installer);
+    }
+
+    @Test
     void backupAndRestoreKeepThePlatformPropertiesOfAnEarlierInstall() throws Exception
     {
         write("app/platforms/Linux/platform.properties", "old");

@@ -13,7 +13,10 @@ import java.util.List;
 import javax.swing.BorderFactory;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.EtchedBorder;
 import javax.swing.border.LineBorder;
+import javax.swing.border.MatteBorder;
 
 import org.junit.jupiter.api.Test;
 
@@ -48,6 +51,15 @@ class PropertyEditorsTest {
     }
 
     @Test
+    void stringListEditorTakesNoListAndQuotesItems() {
+        StringListEditor editor = new StringListEditor();
+        editor.setValue(new String[] {"a\"b"});
+        assertEquals("new String[] {\"a\\\"b\"}", editor.getJavaInitializationString());
+        editor.setValue(null);
+        assertEquals(0, ((Object[]) editor.getValue()).length);
+    }
+
+    @Test
     void colorEditorPanelShowsAndParsesText() {
         ColorEditorPanel panel = new ColorEditorPanel(new Color(10, 20, 30));
         panel.addPropertyChangeListener(events::add);
@@ -75,6 +87,17 @@ class PropertyEditorsTest {
         assertEquals(5, border.getThickness());
         assertEquals(Color.red, border.getLineColor());
         assertSame(border, events.get(events.size() - 1).getNewValue());
+    }
+
+    @Test
+    void borderEditorPanelLoadsMatteAndColourlessBorders() {
+        BorderEditorPanel panel = new BorderEditorPanel();
+        panel.setValue(BorderFactory.createMatteBorder(1, 2, 3, 4, Color.red));
+        assertEquals(Color.red, ((MatteBorder) panel.getValue()).getMatteColor());
+        panel.setValue(BorderFactory.createEtchedBorder());
+        assertTrue(panel.getValue() instanceof EtchedBorder);
+        panel.setValue(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        assertTrue(panel.getValue() instanceof BevelBorder);
     }
 
     @Test

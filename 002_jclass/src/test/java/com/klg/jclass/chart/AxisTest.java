@@ -132,6 +132,22 @@ class AxisTest {
         assertEquals("0 2 4 6 8 10", texts(c, c.getDataView(0).getYAxis()));
     }
 
+    @Test
+    void denseYLabelsStayWithinTheAxisRange() {
+        JCChart c = oneSeries(JCChart.PLOT, 10, 30, 20, 40, 5);
+        c.setSize(400, 60);
+        JCAxis y = c.getDataView(0).getYAxis();
+        y.setMin(0);
+        y.setMax(100);
+        y.setNumSpacing(1);
+        paint(c);
+        JCValueLabel[] l = y.getGeneratedValueLabels();
+        assertTrue(l.length > 1);
+        for (JCValueLabel label : l) {
+            assertTrue(label.getValue() >= 0 && label.getValue() <= 100, "label " + label.getValue());
+        }
+    }
+
     // a region of an axis, in chart coordinates
     static Rectangle bounds(JCChart c, ChartInteriorRegion r) {
         Rectangle da = c.getChartArea().getDrawingArea();

@@ -4,6 +4,7 @@ import static com.klg.jclass.chart.ChartKit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -76,6 +77,59 @@ class ChartTypesTest {
         assertEquals(0, shadows(c, paint(c)));
         c.getChartArea().setDepth(100);
         assertTrue(shadows(c, paint(c)) > 50);
+    }
+
+    @Test
+    void seriesStartingAtALaterPointAreDrawnFromThere() {
+        JCChart c = chart(JCChart.STACKING_AREA);
+        ChartDataView v = c.getDataView(0);
+        for (int s = 0; s < v.getNumSeries(); s++) v.getSeries(s).setFirstPoint(2);
+        BufferedImage img = paint(c);
+        for (int s = 0; s < v.getNumSeries(); s++) assertTrue(count(img, plot(c), fill(v, s)) > 20, "area " + s);
+
+        // a hi-lo pair is drawn only where both of its series have points
+        c = chart(JCChart.HILO);
+        v = c.getDataView(0);
+        v.getSeries(0).setFirstPoint(2);
+        img = paint(c);
+        Color line = v.getSeries(0).getStyle().getLineColor();
+        for (int p = 0; p < 5; p++) {
+            int n = count(img, new Rectangle(px(c, v.getXAxis(), p) - 2, 0, 5, H), line);
+            assertEquals(p >= 2, n > 0, "pair drawn at point " + p);
+        }
+    }
+
+    @Test
+    void piesSitInAPlotWithMarginsAndPickTheirSlices() {
+        JCChart c = chart(JCChart.PIE);
+        ChartDataView v = c.getDataView(0);
+        c.getChartArea().getPlotArea().setLeft(60);
+        BufferedImage img = paint(c);
+        Rectangle plot = plot(c), area = c.getChartArea().getBounds();
+        int min = Integer.MAX_VALUE, max = -1;
+        for (int x = area.x; x < area.x + area.width; x++) {
+            for (int s = 0; s < v.getNumSeries(); s++) {
+                if (count(img, new Rectangle(x, area.y, 1, area.height), fill(v, s)) > 0) {
+                    min = Math.min(min, x);
+                    max = Math.max(max, x);
+                }
+            }
+        }
+        assertEquals(plot.x + plot.width / 2, (min + max) / 2, 3, "centre of the pies");
+        for (int s = 0; s < v.getNumSeries(); s++) {
+            Point p = c.unpick(v, 0, s);
+            p.translate(-area.x, -area.y);
+            JCDataIndex i = c.getChartArea().pickDataIndex(p, v, -1);
+            assertEquals(s, i == null ? -1 : i.getSeriesIndex(), "slice " + s);
+        }
+    }
+
+    @Test
+    void aNewChartAreaDrawsTheViews() {
+        JCChart c = chart(JCChart.BAR);
+        c.setChartArea(new JCChartArea());
+        BufferedImage img = paint(c);
+        assertTrue(count(img, plot(c), fill(c.getDataView(0), 0)) > 20);
     }
 
     // an area wholly below a later (front) area is hidden by it

@@ -121,6 +121,15 @@ class InteractionsTest {
     }
 
     @Test
+    void unpickOfABarOutsideTheAxisRangeGivesNull() {
+        JCChart c = chart(JCChart.STACKING_BAR, new JCEditableDataSource(), PICK);
+        ChartDataView v = c.getDataView(0);
+        v.getYAxis().setMin(30);
+        paint(c);
+        assertNull(c.unpick(v, 1, 0));
+    }
+
+    @Test
     void depthAndRotateTurnTheView() {
         JCChart c = chart(JCChart.BAR, new JCEditableDataSource(), DEPTH);
         JCChartArea area = c.getChartArea();

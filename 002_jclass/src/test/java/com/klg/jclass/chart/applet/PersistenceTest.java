@@ -8,6 +8,7 @@ import com.klg.jclass.chart.JCBarChartFormat;
 import com.klg.jclass.chart.JCChart;
 import com.klg.jclass.chart.JCChartLabel;
 import com.klg.jclass.chart.JCDataIndex;
+import com.klg.jclass.chart.JCValueLabel;
 import com.klg.jclass.chart.data.JCAppletDataSource;
 import com.klg.jclass.chart.data.JCDefaultDataSource;
 
@@ -205,5 +206,34 @@ class PersistenceTest {
         JCChart c = load(param("labelName1", "note") + param("note.text", "Hi") + param("note.dataView", "data5"));
         JCChartLabel note = (JCChartLabel) c.getChartLabelManager().getChartLabels().get(0);
         assertEquals("Hi", text(note.getComponent()));
+    }
+
+    @Test
+    void valueLabelWithEmptyTextLoadsBack() {
+        JCChart src = new JCChart();
+        src.getChartArea().getXAxis(0).addValueLabel(new JCValueLabel(1.0, "Low"));
+        src.getChartArea().getXAxis(0).addValueLabel(new JCValueLabel(2.0, ""));
+        JCStringPersistor saved = new JCStringPersistor(src);
+        PropertySaveFactory.save(saved, src, new JCChart(), null);
+        List labels = load(saved.getParamString()).getChartArea().getXAxis(0).getValueLabels();
+        assertEquals(2, labels.size());
+        assertEquals("Low", ((JCValueLabel) labels.get(0)).getText());
+        assertEquals(2.0, ((JCValueLabel) labels.get(1)).getValue());
+    }
+
+    @Test
+    void savingIntoMissingDirectoryDoesNotThrow() {
+        JCChart src = sample();
+        String path = dir.resolve("missing/chart.html").toString();
+        assertDoesNotThrow(() -> PropertySaveFactory.makeSaver(src, new JCChart())
+                .saveProperties(new JCFilePersistor(path, src), null));
+    }
+
+    @Test
+    void labelIsAttachedToTheViewLoadedUnderItsName() {
+        JCChart c = load(param("dataName2", "data2") + param("labelName1", "note") + param("note.text", "Hi")
+                + param("note.dataView", "data2"));
+        JCChartLabel note = (JCChartLabel) c.getChartLabelManager().getChartLabels().get(0);
+        assertSame(c.getDataView(1), note.getDataView());
     }
 }

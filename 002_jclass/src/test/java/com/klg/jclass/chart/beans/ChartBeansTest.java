@@ -8,6 +8,7 @@ import com.klg.jclass.chart.JCChart;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.beans.BeanInfo;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
@@ -16,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -182,5 +184,52 @@ class ChartBeansTest {
         assertTrue(axis(chart, 0).isReversed());
         assertTrue(axis(chart, 1).isReversed());
         assertFalse(axis(chart, 2).isReversed());
+    }
+
+    @Test
+    void fontEditorsKeepAFontSizeMissingFromTheirList() {
+        TitleEditor title = new TitleEditor();
+        title.setValue(new TitleWrapper("Serif-BOLD-11", "Sales"));
+        assertEquals("\"Serif-BOLD-11\",\"Sales\"", title.getAsText());
+
+        AxisAnnoWrapper annotations = new MultiChart().getAxisAnnotations();
+        annotations.fonts[0] = new Font("Serif", Font.BOLD, 11);
+        AxisAnnoEditor anno = new AxisAnnoEditor();
+        anno.setValue(annotations);
+        assertEquals(11, ((AxisAnnoWrapper) anno.getValue()).fonts[0].getSize());
+
+        AxisTitleWrapper titles = new MultiChart().getAxisTitle();
+        titles.fonts[0] = new Font("Serif", Font.BOLD, 11);
+        String text = titles.toString();
+        AxisTitleEditor axisTitle = new AxisTitleEditor();
+        axisTitle.setValue(titles);
+        axisTitle.buttons[1].setSelected(true);
+        axisTitle.buttons[0].setSelected(true);
+        assertEquals(text, axisTitle.getAsText());
+    }
+
+    @Test
+    void labelsTypedAfterSetAsTextKeepTheNewLabels() {
+        AxisPointLabelEditor points = new AxisPointLabelEditor();
+        points.setValue(new MultiChart().getAxisPointLabels());
+        points.setAsText(points.getAsText().replace("Point 0", "Start"));
+        points.textArea.append("\n");
+        assertTrue(points.getAsText().contains("Start"), points.getAsText());
+
+        AxisValueLabelEditor values = new AxisValueLabelEditor();
+        values.setValue(new MultiChart().getAxisValueLabels());
+        values.setAsText("\"(X1 10.0 , Ten)\"");
+        values.textArea.append("\n");
+        assertTrue(values.getAsText().contains("Ten"), values.getAsText());
+    }
+
+    @Test
+    void unchangedBaseDateCommittedKeepsItsSeconds() {
+        AxisTimeLabelWrapper wrapper = new MultiChart().getAxisTimeLabels();
+        wrapper.baseDates[0] = new Date(1700000012345L);
+        AxisTimeLabelEditor editor = new AxisTimeLabelEditor();
+        editor.setValue(wrapper);
+        editor.minField.postActionEvent();
+        assertEquals(1700000012345L, ((AxisTimeLabelWrapper) editor.getValue()).baseDates[0].getTime());
     }
 }

@@ -60,4 +60,15 @@ class InitializationStringsCompileTest {
             assertArrayEquals(codes.stream().mapToInt(Integer::intValue).toArray(), compiled);
         }
     }
+
+    @Test
+    void arrayDataWithDoubleQuotedLabelsWritesAStringThatCompiles() throws Exception {
+        DataSourceEditor editor = new DataSourceEditor();
+        editor.setValue(ChartBeansTest.DATA.replace('\'', '"'));
+        String source = "class Data { String s = " + editor.getJavaInitializationString() + "; }";
+        Path file = Files.writeString(dir.resolve("Data.java"), source);
+        ByteArrayOutputStream errors = new ByteArrayOutputStream();
+        int rc = ToolProvider.getSystemJavaCompiler().run(null, null, errors, "-d", dir.toString(), file.toString());
+        assertEquals(0, rc, errors + "\n" + source);
+    }
 }

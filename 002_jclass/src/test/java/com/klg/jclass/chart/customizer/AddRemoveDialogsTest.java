@@ -62,4 +62,19 @@ class AddRemoveDialogsTest {
         PageKit.onEdt(() -> list.addRemoveDialog.removeButton.doClick());
         assertTrue(chart.getChartLabelManager().getChartLabels().isEmpty());
     }
+
+    @Test
+    void axesRemoveTheOnlyXAxis() throws Exception {
+        JCChart chart = new JCChart();
+        ChartAxisList list = new ChartAxisList();
+        list.init();
+        list.setObject(chart);
+
+        select(list, chart.getDataView(0).getXAxis());
+        PageKit.onEdt(() -> list.editButton.doClick());
+        PageKit.onEdt(() -> list.addRemoveDialog.removeButton.doClick());
+
+        assertTrue(chart.getChartArea().getXAxes().isEmpty());
+        assertSame(chart.getDataView(0).getYAxis(), list.detailPage.getObject());
+    }
 }

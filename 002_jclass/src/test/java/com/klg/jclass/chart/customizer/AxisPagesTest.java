@@ -49,4 +49,30 @@ class AxisPagesTest {
 
         assertEquals(max, axis.getMax(), 0.0);
     }
+
+    @Test
+    void labelValuePageKeepsTheHighestPrecision() {
+        JCAxis axis = new JCChart().getDataView(0).getYAxis();
+        axis.setPrecision(6);
+        LabelValuePage page = new LabelValuePage();
+        page.init();
+
+        page.setObject(axis);
+
+        assertEquals(6, axis.getPrecision());
+    }
+
+    @Test
+    void placementChoosersAreOpenOnADefaultAxis() throws Exception {
+        JCAxis axis = new JCChart().getDataView(0).getYAxis();
+        AxisScalePage scale = new AxisScalePage();
+        scale.init();
+        scale.setObject(axis);
+        AxisPlacementPage placement = new AxisPlacementPage();
+        placement.init();
+        placement.setObject(axis);
+
+        assertTrue(((JEnumEditor) PageKit.field(scale, "originPlacementEditor")).comboBox.isEnabled());
+        assertTrue(placement.placementEditor.comboBox.isEnabled());
+    }
 }

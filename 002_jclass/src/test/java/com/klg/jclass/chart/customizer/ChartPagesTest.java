@@ -101,4 +101,26 @@ class ChartPagesTest {
 
         assertEquals(3, chart.getNumTriggers());
     }
+
+    @Test
+    void triggerPageAppliesOnlyTheTriggersOfTheChartItNowShows() {
+        JCChart a = new JCChart();
+        JCChart b = new JCChart();
+        while (a.getNumTriggers() > 0) {
+            a.removeTrigger(0);
+        }
+        while (b.getNumTriggers() > 0) {
+            b.removeTrigger(0);
+        }
+        a.setTrigger(0, new EventTrigger(JCChartEnumMappings.modifierKeyMasks[0],
+                JCChartEnumMappings.interactionModeCodes[2]));
+        ChartTriggerPage page = new ChartTriggerPage();
+        page.init();
+        page.setObject(a);
+        page.setObject(b);
+
+        PageKit.button(page, JCustomizerBundle.string("com.klg.jclass.chart.customizer.Key247")).doClick();
+
+        assertEquals(0, b.getNumTriggers());
+    }
 }

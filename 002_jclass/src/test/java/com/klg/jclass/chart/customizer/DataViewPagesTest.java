@@ -6,6 +6,7 @@ import com.klg.jclass.chart.ChartDataView;
 import com.klg.jclass.chart.ChartDataViewSeries;
 import com.klg.jclass.chart.JCBarChartFormat;
 import com.klg.jclass.chart.JCChart;
+import com.klg.jclass.chart.JCPieChartFormat;
 import com.klg.jclass.chart.data.JCDefaultDataSource;
 
 import java.io.File;
@@ -101,5 +102,39 @@ class DataViewPagesTest {
         ((javax.swing.JButton) PageKit.field(page, "seriesLabelButton")).doClick();
 
         assertEquals("Region 0", view.getSeries(0).getLabel());
+    }
+
+    @Test
+    void piePageKeepsTheThresholdMethodAndSortOrderItShows() {
+        JCChart chart = new JCChart(11);
+        JCPieChartFormat pie = (JCPieChartFormat) chart.getDataView(0).getChartFormat();
+        pie.setThresholdMethod(1);
+        pie.setSortOrder(2);
+        PieChartPage page = new PieChartPage();
+        page.init();
+
+        page.setObject(chart);
+
+        assertEquals(1, pie.getThresholdMethod());
+        assertEquals(2, pie.getSortOrder());
+    }
+
+    @Test
+    void labelPageIgnoresLinesBeyondTheLastSeries() throws Exception {
+        ChartDataView view = chartWithData().getDataView(0);
+        DataViewLabelPage page = new DataViewLabelPage();
+        page.init();
+        page.setObject(view);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i <= view.getNumSeries(); i++) {
+            text.append('R').append(i).append('\n');
+        }
+        ((JTextArea) PageKit.field(page, "seriesLabelArea")).setText(text.toString());
+
+        javax.swing.JButton apply = PageKit.field(page, "seriesLabelButton");
+        assertDoesNotThrow(() -> apply.doClick());
+
+        int last = view.getNumSeries() - 1;
+        assertEquals("R" + last, view.getSeries(last).getLabel());
     }
 }

@@ -67,6 +67,21 @@ class DataSourcesTest {
     }
 
     @Test
+    void aSeriesTakesALastPointSetAfterItsDataGrew() {
+        // x per series (not shared), so a series can grow alone
+        double[][] five = {{1, 2, 3, 4, 5}, {1, 2, 3, 4, 5}};
+        JCDefaultDataSource src = new JCDefaultDataSource(five, five, null, null, "D");
+        double[] eight = {1, 2, 3, 4, 5, 6, 7, 8};
+        ChartDataView v = new JCChart().getDataView(0);
+        v.setDataSource(src);
+        src.setXSeries(0, eight);
+        src.setYSeries(0, eight);
+        assertEquals(7, v.getSeries(0).getLastPoint());
+        v.getSeries(0).setLastPoint(4);
+        assertEquals(4, v.getSeries(0).getLastPoint());
+    }
+
+    @Test
     void swingTableModelAndItsChangesFeedTheView() {
         DefaultTableModel table = new DefaultTableModel(new Object[][] {{4, 7}, {5, 8}, {6, 9.5}}, new Object[] {"North", "South"});
         ChartDataView v = new JCChart().getDataView(0);
