@@ -120,7 +120,7 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
                 break;
             }
             if (values[start] != edge) {
-                axis.b(g, style, values[start]);
+                axis.drawGridLine(g, style, values[start]);
             }
             start += step;
         }
@@ -136,7 +136,7 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
             double[] values, int start, int step, JCLineStyle style)
     {
         if (!skipOther && otherAxis.isVisible() && otherAxis.gridVisible) {
-            otherAxis.a(g, Double.MAX_VALUE, Double.MAX_VALUE);
+            otherAxis.drawGridLines(g, Double.MAX_VALUE, Double.MAX_VALUE);
         }
 
         if (axis.isVisible() && axis.gridVisible) {
@@ -144,19 +144,19 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
                 start += step;
             }
             while (start >= 0 && start < values.length) {
-                axis.b(g, style, values[start]);
+                axis.drawGridLine(g, style, values[start]);
                 start += step;
             }
         }
 
         if (!skipOther) {
-            otherAxis.a(g, 3);
+            otherAxis.drawDepthGridLines(g, 3);
         }
         if (side == 0) {
-            axis.a(g, 2);
+            axis.drawDepthGridLines(g, 2);
             return;
         }
-        axis.a(g, 1);
+        axis.drawDepthGridLines(g, 1);
     }
 
     // Clip a horizontal or vertical segment to the given ranges and store its
@@ -255,16 +255,16 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
 
         if (below) {
             if (axis.isVisible() && axis.gridVisible) {
-                axis.a(g, -Double.MAX_VALUE, Math.min(location, max));
+                axis.drawGridLines(g, -Double.MAX_VALUE, Math.min(location, max));
             }
-            axis.a(g, 2);
+            axis.drawDepthGridLines(g, 2);
             return;
         }
 
         if (axis.isVisible() && axis.gridVisible) {
-            axis.a(g, Math.max(max, location), Double.MAX_VALUE);
+            axis.drawGridLines(g, Math.max(max, location), Double.MAX_VALUE);
         }
-        axis.a(g, 1);
+        axis.drawDepthGridLines(g, 1);
     }
 
     int getDimensionCount()
@@ -392,17 +392,17 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
         boolean positive = reversed ? sign2 > 0 : sign1 > 0;
 
         // Both checks are tried in order, so 1 wins when both pixels lie beyond. Only case 1 also
-        // calls axis.a(g, 3).
+        // calls axis.drawDepthGridLines(g, 3).
         if (positive ? pixel1 > axis.A() : pixel2 < axis.A()) {
             if (axis.isVisible() && axis.gridVisible) {
-                axis.a(g, Double.MAX_VALUE, Double.MAX_VALUE);
+                axis.drawGridLines(g, Double.MAX_VALUE, Double.MAX_VALUE);
             }
-            axis.a(g, 3);
+            axis.drawDepthGridLines(g, 3);
             return 1;
         }
         if (positive ? pixel2 > axis.A() : pixel1 < axis.A()) {
             if (axis.isVisible() && axis.gridVisible) {
-                axis.a(g, Double.MAX_VALUE, Double.MAX_VALUE);
+                axis.drawGridLines(g, Double.MAX_VALUE, Double.MAX_VALUE);
             }
             return 2;
         }

@@ -478,7 +478,7 @@ public class JCAxis extends ChartInteriorRegion {
     /** Draws the grid lines across the plot. */
     public void drawGrid(Graphics g) {
         if (gridVisible && visible) {
-            a(g, -Double.MAX_VALUE, Double.MAX_VALUE);
+            drawGridLines(g, -Double.MAX_VALUE, Double.MAX_VALUE);
         }
     }
 
@@ -498,7 +498,7 @@ public class JCAxis extends ChartInteriorRegion {
      * Draws the grid lines whose values lie between from and to; a bound of magnitude
      * Double.MAX_VALUE leaves that end open. Returns the number drawn.
      */
-    int a(Graphics g, double from, double to) {
+    int drawGridLines(Graphics g, double from, double to) {
         double[] values = calcGridValues();
         JCLineStyle style = gridStyle.getLineStyle();
         double low = from == Double.MAX_VALUE ? -Double.MAX_VALUE : from;
@@ -506,7 +506,7 @@ public class JCAxis extends ChartInteriorRegion {
         int count = 0;
         for (int i = 0; values != null && i < values.length; i++) {
             if (values[i] >= low && values[i] <= high) {
-                b(g, style, values[i]);
+                drawGridLine(g, style, values[i]);
                 count++;
             }
         }
@@ -518,7 +518,7 @@ public class JCAxis extends ChartInteriorRegion {
      * back plane, at the plot's low end (sides bit 1) and high end (bit 2). Returns the number
      * drawn.
      */
-    int a(Graphics g, int sides) {
+    int drawDepthGridLines(Graphics g, int sides) {
         if (X == null || !gridVisible || (X.getDeltaX() == 0 && X.getDeltaY() == 0)) {
             return 0;
         }
@@ -549,7 +549,7 @@ public class JCAxis extends ChartInteriorRegion {
     }
 
     /** Draws one grid line across the plot at value. */
-    void b(Graphics g, JCLineStyle style, double value) {
+    void drawGridLine(Graphics g, JCLineStyle style, double value) {
         if (style == null) {
             style = gridStyle.getLineStyle();
         }
