@@ -21,7 +21,7 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
     boolean drawEnabled = true;
 
     // Draw class names, indexed by chart type
-    public static String[] o = {
+    public static String[] drawClassNames = {
         "FastPlotChartDraw",
         "FastPlotChartDraw",
         "PolarChartDraw",
@@ -279,11 +279,11 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
         // Any failure, including a chart type outside 0 to 12, is caught here. It prints a message
         // and returns null, so callers must handle null.
         try {
-            // The class name is looked up in o by chart type, so types 0 and 1 both make
+            // The class name is looked up in drawClassNames by chart type, so types 0 and 1 both make
             // FastPlotChartDraw, and 3 and 4 both make RadarChartDraw. The class must be in this
             // package and have a public no-argument constructor.
             chartDraw = (ChartDraw) Class.forName("com.klg.jclass.chart."
-                    + o[dataView.getChartType()]).newInstance();
+                    + drawClassNames[dataView.getChartType()]).newInstance();
         } catch (Throwable thr) {
             System.out.println("Could not find a drawable for chart type "
                     + dataView.getChartType());
