@@ -7,9 +7,6 @@ import java.awt.Graphics;
 
 class LinearAxisHandler extends AxisHandler
 {
-    // The axis under the name this class uses; setAxis keeps it the same object as axis.
-    JCAxis a;
-
     LinearAxisHandler()
     {
     }
@@ -28,31 +25,31 @@ class LinearAxisHandler extends AxisHandler
         Dimension dimension = new Dimension();
         // The same dimension goes through a(...) for upper and then for lower before it is used as
         // a size.
-        measureLabel(dimension, upper, this.a.bk.value);
-        measureLabel(dimension, lower, this.a.bk.value);
-        JCAxis axis = this.a;
+        measureLabel(dimension, upper, this.axis.bk.value);
+        measureLabel(dimension, lower, this.axis.bk.value);
+        JCAxis axis = this.axis;
         if(mode == 0)
         {
             if(axis.vertical)
             {
-                this.a.setSize(dimension.width + 1 + this.a.offset / 2, this.a.getHeight());
+                this.axis.setSize(dimension.width + 1 + this.axis.offset / 2, this.axis.getHeight());
                 if(mode != 0)
                 {
-                    axis = this.a;
-                    axis.setSize(this.a.getWidth(), dimension.height + 1 + this.a.offset / 2);
+                    axis = this.axis;
+                    axis.setSize(this.axis.getWidth(), dimension.height + 1 + this.axis.offset / 2);
                 }
             }
             else
             {
-                axis = this.a;
-                axis.setSize(this.a.getWidth(), dimension.height + 1 + this.a.offset / 2);
+                axis = this.axis;
+                axis.setSize(this.axis.getWidth(), dimension.height + 1 + this.axis.offset / 2);
             }
         }
         else
         {
-            axis.setSize(this.a.getWidth(), dimension.height + 1 + this.a.offset / 2);
+            axis.setSize(this.axis.getWidth(), dimension.height + 1 + this.axis.offset / 2);
         }
-        int extent = this.a.vertical ? 1 : 0;
+        int extent = this.axis.vertical ? 1 : 0;
         if(mode == 0)
         {
             extent = extent != 0 ? dimension.height : dimension.width;
@@ -65,7 +62,7 @@ class LinearAxisHandler extends AxisHandler
     {
         int mode = JCCustomizerPage.mode;
         double base = 0.0D;
-        DerivedDouble derived = a.A;
+        DerivedDouble derived = axis.A;
         if(mode == 0)
         {
             // When A.b is clear, the stored A.a is returned unchanged. A value of B.a outside 0..3
@@ -76,7 +73,7 @@ class LinearAxisHandler extends AxisHandler
                 {
                     l2:
                     {
-                        switch(a.B.value)
+                        switch(axis.B.value)
                         {
                         case 0:
                             break l1;
@@ -138,7 +135,7 @@ class LinearAxisHandler extends AxisHandler
                     return base;
                 }
             }
-            derived = a.A;
+            derived = axis.A;
         }
         base = derived.value;
         return base;
@@ -149,7 +146,7 @@ class LinearAxisHandler extends AxisHandler
     {
         // As in a(double, double), the comments follow the branches taken when mode is 0.
         int mode = JCCustomizerPage.mode;
-        MinMax range = this.a.bj;
+        MinMax range = this.axis.bj;
         double minValue;
         if(mode == 0)
         {
@@ -160,7 +157,7 @@ class LinearAxisHandler extends AxisHandler
             }
             else
             {
-                range = this.a.bj;
+                range = this.axis.bj;
                 minValue = range.min;
             }
         }
@@ -169,7 +166,7 @@ class LinearAxisHandler extends AxisHandler
             minValue = range.min;
         }
         double dataMin = minValue;
-        MinMax maxRange = this.a.bj;
+        MinMax maxRange = this.axis.bj;
         double maxValue;
         if(mode == 0)
         {
@@ -179,7 +176,7 @@ class LinearAxisHandler extends AxisHandler
             }
             else
             {
-                maxRange = this.a.bj;
+                maxRange = this.axis.bj;
                 maxValue = maxRange.max;
             }
         }
@@ -193,11 +190,11 @@ class LinearAxisHandler extends AxisHandler
         double origin = 0.0D;
         // Both spacings start from the stored bn.value and bp.value, and they keep those values when
         // neither flag asks for them to be derived.
-        double numSpacing = this.a.bn.value;
-        double tickSpacing = this.a.bp.value;
+        double numSpacing = this.axis.bn.value;
+        double tickSpacing = this.axis.bp.value;
         // isStyle9Or10 is 1 when axisType is 9 or 10, else 0. The same pattern below gives isStyle5Or6,
         // isStyle7, and isStyle2To4 (axisType of 2, 3 or 4).
-        int check9 = this.a.axisType;
+        int check9 = this.axis.axisType;
         int target9 = 9;
         l1:
         {
@@ -208,7 +205,7 @@ class LinearAxisHandler extends AxisHandler
                     check9 = 1;
                     break l1;
                 }
-                check9 = this.a.axisType;
+                check9 = this.axis.axisType;
                 if(mode != 0)
                 {
                     break l1;
@@ -225,7 +222,7 @@ class LinearAxisHandler extends AxisHandler
             }
         }
         int isStyle9Or10 = check9;
-        int check5 = this.a.axisType;
+        int check5 = this.axis.axisType;
         int target5 = 5;
         l2:
         {
@@ -236,7 +233,7 @@ class LinearAxisHandler extends AxisHandler
                     check5 = 1;
                     break l2;
                 }
-                check5 = this.a.axisType;
+                check5 = this.axis.axisType;
                 if(mode != 0)
                 {
                     break l2;
@@ -253,13 +250,13 @@ class LinearAxisHandler extends AxisHandler
             }
         }
         int isStyle5Or6 = check5;
-        int check7 = this.a.axisType;
+        int check7 = this.axis.axisType;
         if(mode == 0)
         {
             check7 = check7 != 7 ? 0 : 1;
         }
         int isStyle7 = check7;
-        int check2 = this.a.axisType;
+        int check2 = this.axis.axisType;
         int target2 = 2;
         l3:
         {
@@ -270,7 +267,7 @@ class LinearAxisHandler extends AxisHandler
                     check2 = 1;
                     break l3;
                 }
-                check2 = this.a.axisType;
+                check2 = this.axis.axisType;
                 target2 = 3;
             }
             if(mode == 0)
@@ -280,7 +277,7 @@ class LinearAxisHandler extends AxisHandler
                     check2 = 1;
                     break l3;
                 }
-                check2 = this.a.axisType;
+                check2 = this.axis.axisType;
                 if(mode != 0)
                 {
                     break l3;
@@ -302,7 +299,7 @@ class LinearAxisHandler extends AxisHandler
         {
             if(resetFlag != 0)
             {
-                resetFlag = this.a.vertical ? 1 : 0;
+                resetFlag = this.axis.vertical ? 1 : 0;
                 if(mode == 0)
                 {
                     // For an axisType 2..4 axis without vertical, y.value becomes 0 and z.value becomes 360 converted
@@ -310,8 +307,8 @@ class LinearAxisHandler extends AxisHandler
                     // reads them.
                     if(resetFlag == 0)
                     {
-                        this.a.y.value = 0.0D;
-                        this.a.z.value = JCChartUtil.convertAngle(1, this.a.X.getAngleUnit(), 360.0D);
+                        this.axis.y.value = 0.0D;
+                        this.axis.z.value = JCChartUtil.convertAngle(1, this.axis.X.getAngleUnit(), 360.0D);
                     }
                     resetFlag = 0;
                 }
@@ -333,7 +330,7 @@ class LinearAxisHandler extends AxisHandler
                 // end.
                 double savedMax = roundedMax;
                 double savedMin = roundedMin;
-                int prec = this.a.bk.value;
+                int prec = this.axis.bk.value;
                 roundedMin = JCChartUtil.floorToPrecision(prec, dataMin);
                 roundedMax = JCChartUtil.ceilToPrecision(prec, dataMax);
                 cmp = roundedMax < roundedMin ? -1 : roundedMax == roundedMin ? 0 : 1;
@@ -348,8 +345,8 @@ class LinearAxisHandler extends AxisHandler
                         }
                         if(cmp <= 0)
                         {
-                            prec = this.a.bk.value;
-                            cmp = this.a.z.derived ? 1 : 0;
+                            prec = this.axis.bk.value;
+                            cmp = this.axis.z.derived ? 1 : 0;
                             if(mode == 0)
                             {
                                 if(cmp != 0)
@@ -440,9 +437,9 @@ class LinearAxisHandler extends AxisHandler
                                     // the rounding gave.
                                     if(cmp != 0)
                                     {
-                                        roundedMax = this.a.z.value;
+                                        roundedMax = this.axis.z.value;
                                     }
-                                    lowerDd = this.a.y;
+                                    lowerDd = this.axis.y;
                                     if(mode != 0)
                                     {
                                         lowerValue = lowerDd.value;
@@ -458,12 +455,12 @@ class LinearAxisHandler extends AxisHandler
                                 }
                                 else
                                 {
-                                    lowerDd = this.a.y;
+                                    lowerDd = this.axis.y;
                                     lowerValue = lowerDd.value;
                                 }
                             }
                             double lower = lowerValue;
-                            DerivedDouble upperDd = this.a.z;
+                            DerivedDouble upperDd = this.axis.z;
                             double upperValue;
                             if(mode == 0)
                             {
@@ -473,7 +470,7 @@ class LinearAxisHandler extends AxisHandler
                                 }
                                 else
                                 {
-                                    upperDd = this.a.z;
+                                    upperDd = this.axis.z;
                                     upperValue = upperDd.value;
                                 }
                             }
@@ -488,10 +485,10 @@ class LinearAxisHandler extends AxisHandler
                             if(mode == 0)
                             {
                                 origin = bounded;
-                                bounded = this.a.y.derived ? JCChartUtil.min(lower, origin) : lower;
+                                bounded = this.axis.y.derived ? JCChartUtil.min(lower, origin) : lower;
                             }
                             double minLower = bounded;
-                            double maxUpper = this.a.z.derived ? JCChartUtil.max(upper, origin) : upper;
+                            double maxUpper = this.axis.z.derived ? JCChartUtil.max(upper, origin) : upper;
                             double pad = 0.0D;
                             int adjusted = 0;
                             int passes = 0;
@@ -513,8 +510,8 @@ class LinearAxisHandler extends AxisHandler
                                 {
                                     if(loopState == 0)
                                     {
-                                        double roundedLower = JCChartUtil.floorToPrecision(this.a.bk.value, lower);
-                                        double roundedUpper = JCChartUtil.ceilToPrecision(this.a.bk.value, upper);
+                                        double roundedLower = JCChartUtil.floorToPrecision(this.axis.bk.value, lower);
+                                        double roundedUpper = JCChartUtil.ceilToPrecision(this.axis.bk.value, upper);
                                         int cond = isStyle2To4;
                                         double lowerCandidate;
                                         l11:
@@ -524,9 +521,9 @@ class LinearAxisHandler extends AxisHandler
                                             {
                                                 if(cond != 0)
                                                 {
-                                                    roundedUpper = this.a.z.value;
+                                                    roundedUpper = this.axis.z.value;
                                                 }
-                                                lowerDd = this.a.y;
+                                                lowerDd = this.axis.y;
                                                 if(mode != 0)
                                                 {
                                                     lowerCandidate = lowerDd.value;
@@ -540,12 +537,12 @@ class LinearAxisHandler extends AxisHandler
                                             }
                                             else
                                             {
-                                                lowerDd = this.a.y;
+                                                lowerDd = this.axis.y;
                                                 lowerCandidate = lowerDd.value;
                                             }
                                         }
                                         double newLower = lowerCandidate;
-                                        DerivedDouble upperBound = this.a.z;
+                                        DerivedDouble upperBound = this.axis.z;
                                         double upperCandidate;
                                         if(mode == 0)
                                         {
@@ -555,7 +552,7 @@ class LinearAxisHandler extends AxisHandler
                                             }
                                             else
                                             {
-                                                upperBound = this.a.z;
+                                                upperBound = this.axis.z;
                                                 upperCandidate = upperBound.value;
                                             }
                                         }
@@ -567,29 +564,29 @@ class LinearAxisHandler extends AxisHandler
                                         // As before the loop, derived ends are stretched to
                                         // include origin. This time it starts from bounds rounded
                                         // with the current bk.value.
-                                        double clampedLower = this.a.y.derived ? JCChartUtil.min(newLower, origin) : newLower;
-                                        double clampedUpper = this.a.z.derived ? JCChartUtil.max(newUpper, origin) : newUpper;
+                                        double clampedLower = this.axis.y.derived ? JCChartUtil.min(newLower, origin) : newLower;
+                                        double clampedUpper = this.axis.z.derived ? JCChartUtil.max(newUpper, origin) : newUpper;
                                         lower = clampedLower;
                                         upper = clampedUpper;
                                         // Half a unit one place past bk.value decimals. It is the
                                         // tolerance for all bound comparisons in this pass.
                                         // Example: bk.value 2 gives 0.5 * 10^-3 = 0.0005.
-                                        double epsilon = 0.5D * JCChartUtil.pow10(-this.a.bk.value - 1);
-                                        this.a.C();
-                                        numSpacing = this.a.bn.value;
-                                        tickSpacing = this.a.bp.value;
+                                        double epsilon = 0.5D * JCChartUtil.pow10(-this.axis.bk.value - 1);
+                                        this.axis.C();
+                                        numSpacing = this.axis.bn.value;
+                                        tickSpacing = this.axis.bp.value;
                                         // a(lower, upper) also resizes the axis to fit this pass's
                                         // bounds. Its result is the label extent used to count
                                         // divisions.
                                         int labelExtent = a(lower, upper);
-                                        int result = this.a.bn.derived ? 1 : 0;
+                                        int result = this.axis.bn.derived ? 1 : 0;
                                         l12:
                                         {
                                             if(mode == 0)
                                             {
                                                 if(result != 0)
                                                 {
-                                                    result = this.a.bp.derived ? 1 : 0;
+                                                    result = this.axis.bp.derived ? 1 : 0;
                                                     if(mode == 0)
                                                     {
                                                         if(result != 0)
@@ -604,7 +601,7 @@ class LinearAxisHandler extends AxisHandler
                                                                 }
                                                                 else
                                                                 {
-                                                                    length = this.a.C();
+                                                                    length = this.axis.C();
                                                                     // Each label takes its extent plus 2 out of C().
                                                                     // Example: C() of 400 with an extent of 30 allows
                                                                     // 400 / 32 = 12 divisions. An extent of 0 gives 0
@@ -643,7 +640,7 @@ class LinearAxisHandler extends AxisHandler
                                                                     {
                                                                         break l13;
                                                                     }
-                                                                    check = this.a.X.getAngleUnit();
+                                                                    check = this.axis.X.getAngleUnit();
                                                                 }
                                                                 if(check == 2)
                                                                 {
@@ -690,7 +687,7 @@ class LinearAxisHandler extends AxisHandler
                                                                 // Four tick steps per division. Example: span 360
                                                                 // over 10 divisions gives tickStep 9.
                                                                 double tickStep = span / (divisions * 4);
-                                                                int unit = this.a.X.getAngleUnit();
+                                                                int unit = this.axis.X.getAngleUnit();
                                                                 int unitTarget = 2;
                                                                 l15:
                                                                 {
@@ -875,7 +872,7 @@ class LinearAxisHandler extends AxisHandler
                                                             // Outside the axisType 2..4 case, both spacings come from
                                                             // JCChartUtil.niceInterval with the span per division and bk.value.
                                                             DoubleCoord coord = JCChartUtil.niceInterval(span / divisions,
-                                                                    this.a.bk.value);
+                                                                    this.axis.bk.value);
                                                             tickSpacing = coord.x;
                                                             numSpacing = coord.y;
                                                             if(mode == 0)
@@ -884,12 +881,12 @@ class LinearAxisHandler extends AxisHandler
                                                                 break l12;
                                                             }
                                                         }
-                                                        result = this.a.bp.derived ? 1 : 0;
+                                                        result = this.axis.bp.derived ? 1 : 0;
                                                     }
                                                 }
                                                 else
                                                 {
-                                                    result = this.a.bp.derived ? 1 : 0;
+                                                    result = this.axis.bp.derived ? 1 : 0;
                                                 }
                                             }
                                             if(mode == 0)
@@ -899,15 +896,15 @@ class LinearAxisHandler extends AxisHandler
                                                     // With only bp.derived set, the fixed numbering is passed
                                                     // through precCorrect, and ticks fall at half of
                                                     // bn.value. Example: bn.value 10 gives ticks every 5.
-                                                    numSpacing = JCChartUtil.precCorrect(this.a.bk.value, numSpacing);
-                                                    tickSpacing = this.a.bn.value / 2.0D;
+                                                    numSpacing = JCChartUtil.precCorrect(this.axis.bk.value, numSpacing);
+                                                    tickSpacing = this.axis.bn.value / 2.0D;
                                                     if(mode == 0)
                                                     {
                                                         result = numSpacing > 0.0D ? 1 : numSpacing == 0.0D ? 0 : -1;
                                                         break l12;
                                                     }
                                                 }
-                                                result = this.a.bn.derived ? 1 : 0;
+                                                result = this.axis.bn.derived ? 1 : 0;
                                             }
                                             if(mode == 0)
                                             {
@@ -916,7 +913,7 @@ class LinearAxisHandler extends AxisHandler
                                                     // With only bn.derived set, numbering is twice the fixed
                                                     // tick spacing. Example: ticks every 5 give
                                                     // numbering every 10.
-                                                    numSpacing = JCChartUtil.precCorrect(this.a.bk.value, 2.0D * tickSpacing);
+                                                    numSpacing = JCChartUtil.precCorrect(this.axis.bk.value, 2.0D * tickSpacing);
                                                 }
                                                 result = numSpacing > 0.0D ? 1 : numSpacing == 0.0D ? 0 : -1;
                                             }
@@ -1159,7 +1156,7 @@ class LinearAxisHandler extends AxisHandler
                                                                     continue;
                                                                 }
                                                             }
-                                                            axis = this.a;
+                                                            axis = this.axis;
                                                             if(mode != 0)
                                                             {
                                                                 break l27;
@@ -1170,7 +1167,7 @@ class LinearAxisHandler extends AxisHandler
                                                         {
                                                             if(flagValue == 0)
                                                             {
-                                                                int modeCheck = this.a.labelType;
+                                                                int modeCheck = this.axis.labelType;
                                                                 double upperCopy = 0.0D;
                                                                 int expandState;
                                                                 l30:
@@ -1253,7 +1250,7 @@ class LinearAxisHandler extends AxisHandler
                                                                 }
                                                             }
                                                         }
-                                                        axis = this.a;
+                                                        axis = this.axis;
                                                         if(mode != 0)
                                                         {
                                                             break l26;
@@ -1263,7 +1260,7 @@ class LinearAxisHandler extends AxisHandler
                                                     {
                                                         if(axis.bj != null)
                                                         {
-                                                            status = this.a.labelType;
+                                                            status = this.axis.labelType;
                                                             l35:
                                                             {
                                                                 if(mode == 0)
@@ -1272,7 +1269,7 @@ class LinearAxisHandler extends AxisHandler
                                                                     {
                                                                         break l35;
                                                                     }
-                                                                    status = this.a.bG ? 1 : 0;
+                                                                    status = this.axis.bG ? 1 : 0;
                                                                 }
                                                                 if(mode != 0)
                                                                 {
@@ -1319,18 +1316,18 @@ class LinearAxisHandler extends AxisHandler
                                                             // data. Example: data 10..50 with minDelta 4 gives 8..52.
                                                             double paddedMin = savedMin;
                                                             double paddedMax = savedMax;
-                                                            boolean derivedFlag = this.a.y.derived;
+                                                            boolean derivedFlag = this.axis.y.derived;
                                                             if(mode == 0)
                                                             {
                                                                 if(derivedFlag)
                                                                 {
-                                                                    paddedMin = dataMin - this.a.minDelta / 2.0D;
+                                                                    paddedMin = dataMin - this.axis.minDelta / 2.0D;
                                                                 }
-                                                                derivedFlag = this.a.z.derived;
+                                                                derivedFlag = this.axis.z.derived;
                                                             }
                                                             if(derivedFlag)
                                                             {
-                                                                paddedMax = dataMax + this.a.minDelta / 2.0D;
+                                                                paddedMax = dataMax + this.axis.minDelta / 2.0D;
                                                             }
                                                             // Taking min and max with savedMin and savedMax
                                                             // keeps the padded range from ending inside the
@@ -1339,7 +1336,7 @@ class LinearAxisHandler extends AxisHandler
                                                             upper = maxUpper = JCChartUtil.max(savedMax, paddedMax);
                                                         }
                                                     }
-                                                    axis = this.a;
+                                                    axis = this.axis;
                                                 }
                                                 status = axis.n ? 1 : 0;
                                             }
@@ -1353,14 +1350,14 @@ class LinearAxisHandler extends AxisHandler
                                         // which are not snapped to numSpacing.
                                         if(status != 0)
                                         {
-                                            status = this.a.y.derived ? 1 : 0;
+                                            status = this.axis.y.derived ? 1 : 0;
                                             if(mode == 0)
                                             {
                                                 if(status != 0)
                                                 {
-                                                    this.a.y.value = lower;
+                                                    this.axis.y.value = lower;
                                                 }
-                                                status = this.a.z.derived ? 1 : 0;
+                                                status = this.axis.z.derived ? 1 : 0;
                                             }
                                             if(mode != 0)
                                             {
@@ -1370,21 +1367,21 @@ class LinearAxisHandler extends AxisHandler
                                             {
                                                 break l22;
                                             }
-                                            this.a.z.value = upper;
+                                            this.axis.z.value = upper;
                                             if(mode == 0)
                                             {
                                                 break l22;
                                             }
                                         }
-                                        status = this.a.y.derived ? 1 : 0;
+                                        status = this.axis.y.derived ? 1 : 0;
                                     }
                                     if(mode == 0)
                                     {
                                         if(status != 0)
                                         {
-                                            this.a.y.value = minLower;
+                                            this.axis.y.value = minLower;
                                         }
-                                        status = this.a.z.derived ? 1 : 0;
+                                        status = this.axis.z.derived ? 1 : 0;
                                     }
                                     if(mode != 0)
                                     {
@@ -1392,13 +1389,13 @@ class LinearAxisHandler extends AxisHandler
                                     }
                                     if(status != 0)
                                     {
-                                        this.a.z.value = maxUpper;
+                                        this.axis.z.value = maxUpper;
                                     }
                                 }
                                 // origin is taken again from the bounds just stored, because they
                                 // can differ from the ones it was first computed from.
-                                origin = b(this.a.y.value, this.a.z.value);
-                                status = this.a.A.derived ? 1 : 0;
+                                origin = b(this.axis.y.value, this.axis.z.value);
+                                status = this.axis.A.derived ? 1 : 0;
                                 break;
                             }
                             l37:
@@ -1407,9 +1404,9 @@ class LinearAxisHandler extends AxisHandler
                                 {
                                     if(status != 0)
                                     {
-                                        this.a.A.value = origin;
+                                        this.axis.A.value = origin;
                                     }
-                                    status = this.a.bp.derived ? 1 : 0;
+                                    status = this.axis.bp.derived ? 1 : 0;
                                     if(mode != 0)
                                     {
                                         break l37;
@@ -1417,23 +1414,23 @@ class LinearAxisHandler extends AxisHandler
                                 }
                                 if(status != 0)
                                 {
-                                    this.a.bp.value = tickSpacing;
+                                    this.axis.bp.value = tickSpacing;
                                 }
-                                status = this.a.bn.derived ? 1 : 0;
+                                status = this.axis.bn.derived ? 1 : 0;
                             }
                             DerivedDouble computed;
                             if(mode == 0)
                             {
                                 if(status != 0)
                                 {
-                                    this.a.bn.value = numSpacing;
+                                    this.axis.bn.value = numSpacing;
                                 }
                                 // E.value copies bn.value only after bn.value has been written above, so it
                                 // sees this call's numbering spacing.
-                                computed = this.a.E;
+                                computed = this.axis.E;
                                 if(mode != 0)
                                 {
-                                    computed.value = this.a.bn.value;
+                                    computed.value = this.axis.bn.value;
                                     return;
                                 }
                                 status = computed.derived ? 1 : 0;
@@ -1442,8 +1439,8 @@ class LinearAxisHandler extends AxisHandler
                             {
                                 return;
                             }
-                            computed = this.a.E;
-                            computed.value = this.a.bn.value;
+                            computed = this.axis.E;
+                            computed.value = this.axis.bn.value;
                             return;
                         }
                     }
@@ -1460,14 +1457,14 @@ class LinearAxisHandler extends AxisHandler
     void b()
     {
         int mode = JCCustomizerPage.mode;
-        DerivedInt precision = this.a.bk;
+        DerivedInt precision = this.axis.bk;
         if(mode == 0)
         {
             l1:
             {
                 if(precision.derived)
                 {
-                    JCAxis axis = this.a;
+                    JCAxis axis = this.axis;
                     JCAxis current;
                     l2:
                     {
@@ -1477,7 +1474,7 @@ class LinearAxisHandler extends AxisHandler
                             {
                                 if(axis.labelType != 2)
                                 {
-                                    current = this.a;
+                                    current = this.axis;
                                     if(mode != 0)
                                     {
                                         break l2;
@@ -1487,7 +1484,7 @@ class LinearAxisHandler extends AxisHandler
                                         break l3;
                                     }
                                 }
-                                axis = this.a;
+                                axis = this.axis;
                             }
                             axis.bk.value = 0;
                             if(mode == 0)
@@ -1495,7 +1492,7 @@ class LinearAxisHandler extends AxisHandler
                                 break l1;
                             }
                         }
-                        current = this.a;
+                        current = this.axis;
                     }
                     boolean derived = current.bn.derived;
                     double lowerValue;
@@ -1506,13 +1503,13 @@ class LinearAxisHandler extends AxisHandler
                         {
                             if(!derived)
                             {
-                                this.a.bk.value = JCChartUtil.tickBasedPrecision(this.a.bn.value);
+                                this.axis.bk.value = JCChartUtil.tickBasedPrecision(this.axis.bn.value);
                                 if(mode == 0)
                                 {
                                     break l1;
                                 }
                             }
-                            lowerDd = this.a.y;
+                            lowerDd = this.axis.y;
                             if(mode != 0)
                             {
                                 lowerValue = lowerDd.value;
@@ -1522,26 +1519,26 @@ class LinearAxisHandler extends AxisHandler
                         }
                         if(derived)
                         {
-                            lowerValue = this.a.bj.min;
+                            lowerValue = this.axis.bj.min;
                         }
                         else
                         {
-                            lowerDd = this.a.y;
+                            lowerDd = this.axis.y;
                             lowerValue = lowerDd.value;
                         }
                     }
                     double lower = lowerValue;
-                    DerivedDouble upperDd = this.a.z;
+                    DerivedDouble upperDd = this.axis.z;
                     double upperValue;
                     if(mode == 0)
                     {
                         if(upperDd.derived)
                         {
-                            upperValue = this.a.bj.max;
+                            upperValue = this.axis.bj.max;
                         }
                         else
                         {
-                            upperDd = this.a.z;
+                            upperDd = this.axis.z;
                             upperValue = upperDd.value;
                         }
                     }
@@ -1556,21 +1553,21 @@ class LinearAxisHandler extends AxisHandler
                         // nicePrecision never gets a span of zero or less.
                         if(!(upper <= lower))
                         {
-                            this.a.bk.value = JCChartUtil.nicePrecision(upper - lower);
+                            this.axis.bk.value = JCChartUtil.nicePrecision(upper - lower);
                             break l1;
                         }
-                        this.a.bk.value = JCChartUtil.nicePrecision(upper);
+                        this.axis.bk.value = JCChartUtil.nicePrecision(upper);
                     }
                     if(mode != 0)
                     {
-                        this.a.bk.value = JCChartUtil.nicePrecision(upper - lower);
+                        this.axis.bk.value = JCChartUtil.nicePrecision(upper - lower);
                     }
                 }
             }
-            precision = this.a.bk;
+            precision = this.axis.bk;
         }
         // Example: with getMaxPrecision() at 6, a value of 9 becomes 6 and -9 becomes -6.
-        precision.value = JCChartUtil.clamp(this.a.bk.value, -this.a.getMaxPrecision(), this.a.getMaxPrecision());
+        precision.value = JCChartUtil.clamp(this.axis.bk.value, -this.axis.getMaxPrecision(), this.axis.getMaxPrecision());
     }
 
     // Sets the mapping pixel = scale * value + offset
@@ -1578,12 +1575,12 @@ class LinearAxisHandler extends AxisHandler
     {
         int mode = JCCustomizerPage.mode;
         // At least 1, so a nonempty range never gets a scale of 0, which a(int) divides by.
-        int length = Math.max(this.a.C(), 1);
-        int originPixel = this.a.D();
-        double lower = this.a.y.value;
-        double upper = this.a.z.value;
-        double tolerance = JCChartUtil.halfStep(this.a.bk.value);
-        int cmp = this.a.reversed ? 1 : 0;
+        int length = Math.max(this.axis.C(), 1);
+        int originPixel = this.axis.D();
+        double lower = this.axis.y.value;
+        double upper = this.axis.z.value;
+        double tolerance = JCChartUtil.halfStep(this.axis.bk.value);
+        int cmp = this.axis.reversed ? 1 : 0;
         if(mode == 0)
         {
             if(cmp != 0)
@@ -1640,12 +1637,12 @@ class LinearAxisHandler extends AxisHandler
     void a(Graphics graphics)
     {
         int mode = JCCustomizerPage.mode;
-        int value = this.a.labelType;
+        int value = this.axis.labelType;
         if(mode == 0)
         {
             if(value != 0)
             {
-                value = this.a.bp.derived ? 1 : 0;
+                value = this.axis.bp.derived ? 1 : 0;
                 if(mode == 0)
                 {
                     if(value != 0)
@@ -1653,16 +1650,16 @@ class LinearAxisHandler extends AxisHandler
                         super.drawTicks(graphics);
                         return;
                     }
-                    value = this.a.bk.value;
+                    value = this.axis.bk.value;
                 }
             }
             else
             {
-                value = this.a.bk.value;
+                value = this.axis.bk.value;
             }
         }
         double minSpacing = JCChartUtil.halfStep(value);
-        double spacing = this.a.bp.value;
+        double spacing = this.axis.bp.value;
         int cmp = spacing < minSpacing ? -1 : spacing == minSpacing ? 0 : 1;
         if(mode == 0)
         {
@@ -1670,10 +1667,10 @@ class LinearAxisHandler extends AxisHandler
             {
                 return;
             }
-            cmp = this.a.A();
+            cmp = this.axis.A();
         }
         int tickLength = cmp;
-        double absSpacing = JCChartUtil.abs(this.a.bp.value);
+        double absSpacing = JCChartUtil.abs(this.axis.bp.value);
         double left = absSpacing;
         double right = minSpacing;
         double increment;
@@ -1695,7 +1692,7 @@ class LinearAxisHandler extends AxisHandler
             increment = left * right;
         }
         double step = increment;
-        double position = this.a.a(step);
+        double position = this.axis.a(step);
         int loopState;
         if(mode != 0)
         {
@@ -1711,14 +1708,14 @@ class LinearAxisHandler extends AxisHandler
             {
                 // The minSpacing allowance keeps the tick at z.value, which repeated addition can
                 // overshoot. For instance, 0.1 + 0.2 gives 0.30000000000000004.
-                if(!(position <= this.a.z.value + minSpacing))
+                if(!(position <= this.axis.z.value + minSpacing))
                 {
                     return;
                 }
                 loopState = 0;
                 continue;
             }
-            drawTick(graphics, tickLength, this.a.toPixel(position));
+            drawTick(graphics, tickLength, this.axis.toPixel(position));
             position += step;
             loopState = 1;
         }
@@ -1739,7 +1736,7 @@ class LinearAxisHandler extends AxisHandler
      */
     double e()
     {
-        return a.z.value - a.y.value;
+        return axis.z.value - axis.y.value;
     }
 
     /**
@@ -1748,12 +1745,12 @@ class LinearAxisHandler extends AxisHandler
      */
     double a(int pixel)
     {
-        int value = a.vertical ? 1 : 0;
+        int value = axis.vertical ? 1 : 0;
         if(JCCustomizerPage.mode == 0)
         {
             if(value != 0)
             {
-                return (a.getHeight() - pixel - offset) / scale;
+                return (axis.getHeight() - pixel - offset) / scale;
             }
             value = pixel;
         }
@@ -1792,10 +1789,10 @@ class LinearAxisHandler extends AxisHandler
         {
             pixel = sign;
         }
-        int result = a.vertical ? 1 : 0;
+        int result = axis.vertical ? 1 : 0;
         if(mode == 0)
         {
-            result = result != 0 ? a.getHeight() - pixel : pixel;
+            result = result != 0 ? axis.getHeight() - pixel : pixel;
         }
         return result;
     }
@@ -1806,23 +1803,17 @@ class LinearAxisHandler extends AxisHandler
      */
     void b(double delta)
     {
-        JCAxis axis = this.a;
+        JCAxis axis = this.axis;
         if(JCCustomizerPage.mode == 0)
         {
             if(axis.reversed)
             {
                 delta = -delta;
             }
-            this.a.y.value += delta;
-            axis = this.a;
+            this.axis.y.value += delta;
+            axis = this.axis;
         }
         axis.z.value += delta;
-    }
-
-    void setAxis(JCAxis anAxis)
-    {
-        super.setAxis(anAxis);
-        a = anAxis;
     }
 
     // The AxisHandler operations, under the names this class implements them with.
