@@ -14,7 +14,7 @@ import java.util.Vector;
  * <p>
  * Pixel coordinates are those of the chart area's drawing area, like the axis bounds. Several
  * fields are the same object under the names the handlers and drawers use (for example min,
- * minimum, minBound and y).
+ * minimum and minBound).
  */
 public class JCAxis extends ChartInteriorRegion {
 
@@ -40,15 +40,15 @@ public class JCAxis extends ChartInteriorRegion {
     // Origin placements (JCChartEnumMappings.baselineCodes)
     static final int ZERO = 3;
 
-    final DerivedDouble min = new DerivedDouble(0.0, true), minimum = min, minBound = min, y = min;
-    final DerivedDouble max = new DerivedDouble(100.0, true), maximum = max, maxBound = max, z = max;
+    final DerivedDouble min = new DerivedDouble(0.0, true), minimum = min, minBound = min;
+    final DerivedDouble max = new DerivedDouble(100.0, true), maximum = max, maxBound = max;
     final DerivedDouble origin = new DerivedDouble(0.0, true), A = origin, step = origin;
     final DerivedInt originPlacement = new DerivedInt(AUTOMATIC, true), B = originPlacement;
-    final DerivedInt precision = new DerivedInt(0, true), bk = precision;
+    final DerivedInt precision = new DerivedInt(0, true);
     /** Spacing of the numbered labels. */
-    final DerivedDouble interval = new DerivedDouble(10.0, true), bn = interval;
+    final DerivedDouble interval = new DerivedDouble(10.0, true);
     /** Spacing of the tick marks. */
-    final DerivedDouble halfInterval = new DerivedDouble(5.0, true), bp = halfInterval;
+    final DerivedDouble halfInterval = new DerivedDouble(5.0, true);
     final DerivedDouble gridSpacing = new DerivedDouble(10.0, true), E = gridSpacing;
     final DerivedInt placement = new DerivedInt(AUTOMATIC, true);
 

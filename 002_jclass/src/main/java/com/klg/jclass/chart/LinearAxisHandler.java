@@ -25,8 +25,8 @@ class LinearAxisHandler extends AxisHandler
         Dimension dimension = new Dimension();
         // The same dimension goes through a(...) for upper and then for lower before it is used as
         // a size.
-        measureLabel(dimension, upper, this.axis.bk.value);
-        measureLabel(dimension, lower, this.axis.bk.value);
+        measureLabel(dimension, upper, this.axis.precision.value);
+        measureLabel(dimension, lower, this.axis.precision.value);
         JCAxis axis = this.axis;
         if(mode == 0)
         {
@@ -188,10 +188,10 @@ class LinearAxisHandler extends AxisHandler
         double roundedMax = dataMax;
         double roundedMin = dataMin;
         double origin = 0.0D;
-        // Both spacings start from the stored bn.value and bp.value, and they keep those values when
+        // Both spacings start from the stored interval.value and halfInterval.value, and they keep those values when
         // neither flag asks for them to be derived.
-        double numSpacing = this.axis.bn.value;
-        double tickSpacing = this.axis.bp.value;
+        double numSpacing = this.axis.interval.value;
+        double tickSpacing = this.axis.halfInterval.value;
         // isStyle9Or10 is 1 when axisType is 9 or 10, else 0. The same pattern below gives isStyle5Or6,
         // isStyle7, and isStyle2To4 (axisType of 2, 3 or 4).
         int check9 = this.axis.axisType;
@@ -302,13 +302,13 @@ class LinearAxisHandler extends AxisHandler
                 resetFlag = this.axis.vertical ? 1 : 0;
                 if(mode == 0)
                 {
-                    // For an axisType 2..4 axis without vertical, y.value becomes 0 and z.value becomes 360 converted
+                    // For an axisType 2..4 axis without vertical, min.value becomes 0 and max.value becomes 360 converted
                     // from angle unit 1 into the axis' angle unit. This happens before the loop
                     // reads them.
                     if(resetFlag == 0)
                     {
-                        this.axis.y.value = 0.0D;
-                        this.axis.z.value = JCChartUtil.convertAngle(1, this.axis.X.getAngleUnit(), 360.0D);
+                        this.axis.min.value = 0.0D;
+                        this.axis.max.value = JCChartUtil.convertAngle(1, this.axis.X.getAngleUnit(), 360.0D);
                     }
                     resetFlag = 0;
                 }
@@ -321,7 +321,7 @@ class LinearAxisHandler extends AxisHandler
         int resetResult = resetFlag;
         while(true)
         {
-            // b() runs first so that bk.value is set and clamped before the rounding below reads it.
+            // b() runs first so that precision.value is set and clamped before the rounding below reads it.
             b();
             int cmp = d() ? 1 : 0;
             while(cmp == 0)
@@ -330,7 +330,7 @@ class LinearAxisHandler extends AxisHandler
                 // end.
                 double savedMax = roundedMax;
                 double savedMin = roundedMin;
-                int prec = this.axis.bk.value;
+                int prec = this.axis.precision.value;
                 roundedMin = JCChartUtil.floorToPrecision(prec, dataMin);
                 roundedMax = JCChartUtil.ceilToPrecision(prec, dataMax);
                 cmp = roundedMax < roundedMin ? -1 : roundedMax == roundedMin ? 0 : 1;
@@ -345,8 +345,8 @@ class LinearAxisHandler extends AxisHandler
                         }
                         if(cmp <= 0)
                         {
-                            prec = this.axis.bk.value;
-                            cmp = this.axis.z.derived ? 1 : 0;
+                            prec = this.axis.precision.value;
+                            cmp = this.axis.max.derived ? 1 : 0;
                             if(mode == 0)
                             {
                                 if(cmp != 0)
@@ -354,10 +354,10 @@ class LinearAxisHandler extends AxisHandler
                                     l6:
                                     while(true)
                                     {
-                                        // An empty or inverted rounded range with z.derived set grows
+                                        // An empty or inverted rounded range with max.derived set grows
                                         // its upper end by 10^-prec. Each retry uses a step ten
                                         // times larger until roundedMax passes roundedMin. Only
-                                        // the local prec changes, not bk.value. Example: roundedMin 5
+                                        // the local prec changes, not precision.value. Example: roundedMin 5
                                         // with prec 2 gives roundedMax 5.01.
                                         roundedMax = roundedMin + JCChartUtil.pow10(-prec);
                                         prec--;
@@ -401,7 +401,7 @@ class LinearAxisHandler extends AxisHandler
                     switch(state)
                     {
                     case 0:
-                        // With z.derived clear, the upper end is kept and roundedMin is pulled down by
+                        // With max.derived clear, the upper end is kept and roundedMin is pulled down by
                         // the same growing steps instead.
                         roundedMin = roundedMax - JCChartUtil.pow10(-prec);
                         prec--;
@@ -433,13 +433,13 @@ class LinearAxisHandler extends AxisHandler
                                         state = 1;
                                         continue;
                                     }
-                                    // For an axisType 2..4 axis, the upper end comes from z.value whatever
+                                    // For an axisType 2..4 axis, the upper end comes from max.value whatever
                                     // the rounding gave.
                                     if(cmp != 0)
                                     {
-                                        roundedMax = this.axis.z.value;
+                                        roundedMax = this.axis.max.value;
                                     }
-                                    lowerDd = this.axis.y;
+                                    lowerDd = this.axis.min;
                                     if(mode != 0)
                                     {
                                         lowerValue = lowerDd.value;
@@ -447,20 +447,20 @@ class LinearAxisHandler extends AxisHandler
                                     }
                                     cmp = lowerDd.derived ? 1 : 0;
                                 }
-                                // Ends whose flag (y.derived, z.derived) is set take the rounded data bounds;
-                                // the others keep the stored y.value or z.value.
+                                // Ends whose flag (min.derived, max.derived) is set take the rounded data bounds;
+                                // the others keep the stored min.value or max.value.
                                 if(cmp != 0)
                                 {
                                     lowerValue = roundedMin;
                                 }
                                 else
                                 {
-                                    lowerDd = this.axis.y;
+                                    lowerDd = this.axis.min;
                                     lowerValue = lowerDd.value;
                                 }
                             }
                             double lower = lowerValue;
-                            DerivedDouble upperDd = this.axis.z;
+                            DerivedDouble upperDd = this.axis.max;
                             double upperValue;
                             if(mode == 0)
                             {
@@ -470,7 +470,7 @@ class LinearAxisHandler extends AxisHandler
                                 }
                                 else
                                 {
-                                    upperDd = this.axis.z;
+                                    upperDd = this.axis.max;
                                     upperValue = upperDd.value;
                                 }
                             }
@@ -485,10 +485,10 @@ class LinearAxisHandler extends AxisHandler
                             if(mode == 0)
                             {
                                 origin = bounded;
-                                bounded = this.axis.y.derived ? JCChartUtil.min(lower, origin) : lower;
+                                bounded = this.axis.min.derived ? JCChartUtil.min(lower, origin) : lower;
                             }
                             double minLower = bounded;
-                            double maxUpper = this.axis.z.derived ? JCChartUtil.max(upper, origin) : upper;
+                            double maxUpper = this.axis.max.derived ? JCChartUtil.max(upper, origin) : upper;
                             double pad = 0.0D;
                             int adjusted = 0;
                             int passes = 0;
@@ -510,8 +510,8 @@ class LinearAxisHandler extends AxisHandler
                                 {
                                     if(loopState == 0)
                                     {
-                                        double roundedLower = JCChartUtil.floorToPrecision(this.axis.bk.value, lower);
-                                        double roundedUpper = JCChartUtil.ceilToPrecision(this.axis.bk.value, upper);
+                                        double roundedLower = JCChartUtil.floorToPrecision(this.axis.precision.value, lower);
+                                        double roundedUpper = JCChartUtil.ceilToPrecision(this.axis.precision.value, upper);
                                         int cond = isStyle2To4;
                                         double lowerCandidate;
                                         l11:
@@ -521,9 +521,9 @@ class LinearAxisHandler extends AxisHandler
                                             {
                                                 if(cond != 0)
                                                 {
-                                                    roundedUpper = this.axis.z.value;
+                                                    roundedUpper = this.axis.max.value;
                                                 }
-                                                lowerDd = this.axis.y;
+                                                lowerDd = this.axis.min;
                                                 if(mode != 0)
                                                 {
                                                     lowerCandidate = lowerDd.value;
@@ -537,12 +537,12 @@ class LinearAxisHandler extends AxisHandler
                                             }
                                             else
                                             {
-                                                lowerDd = this.axis.y;
+                                                lowerDd = this.axis.min;
                                                 lowerCandidate = lowerDd.value;
                                             }
                                         }
                                         double newLower = lowerCandidate;
-                                        DerivedDouble upperBound = this.axis.z;
+                                        DerivedDouble upperBound = this.axis.max;
                                         double upperCandidate;
                                         if(mode == 0)
                                         {
@@ -552,7 +552,7 @@ class LinearAxisHandler extends AxisHandler
                                             }
                                             else
                                             {
-                                                upperBound = this.axis.z;
+                                                upperBound = this.axis.max;
                                                 upperCandidate = upperBound.value;
                                             }
                                         }
@@ -563,30 +563,30 @@ class LinearAxisHandler extends AxisHandler
                                         double newUpper = upperCandidate;
                                         // As before the loop, derived ends are stretched to
                                         // include origin. This time it starts from bounds rounded
-                                        // with the current bk.value.
-                                        double clampedLower = this.axis.y.derived ? JCChartUtil.min(newLower, origin) : newLower;
-                                        double clampedUpper = this.axis.z.derived ? JCChartUtil.max(newUpper, origin) : newUpper;
+                                        // with the current precision.value.
+                                        double clampedLower = this.axis.min.derived ? JCChartUtil.min(newLower, origin) : newLower;
+                                        double clampedUpper = this.axis.max.derived ? JCChartUtil.max(newUpper, origin) : newUpper;
                                         lower = clampedLower;
                                         upper = clampedUpper;
-                                        // Half a unit one place past bk.value decimals. It is the
+                                        // Half a unit one place past precision.value decimals. It is the
                                         // tolerance for all bound comparisons in this pass.
-                                        // Example: bk.value 2 gives 0.5 * 10^-3 = 0.0005.
-                                        double epsilon = 0.5D * JCChartUtil.pow10(-this.axis.bk.value - 1);
+                                        // Example: precision.value 2 gives 0.5 * 10^-3 = 0.0005.
+                                        double epsilon = 0.5D * JCChartUtil.pow10(-this.axis.precision.value - 1);
                                         this.axis.C();
-                                        numSpacing = this.axis.bn.value;
-                                        tickSpacing = this.axis.bp.value;
+                                        numSpacing = this.axis.interval.value;
+                                        tickSpacing = this.axis.halfInterval.value;
                                         // a(lower, upper) also resizes the axis to fit this pass's
                                         // bounds. Its result is the label extent used to count
                                         // divisions.
                                         int labelExtent = a(lower, upper);
-                                        int result = this.axis.bn.derived ? 1 : 0;
+                                        int result = this.axis.interval.derived ? 1 : 0;
                                         l12:
                                         {
                                             if(mode == 0)
                                             {
                                                 if(result != 0)
                                                 {
-                                                    result = this.axis.bp.derived ? 1 : 0;
+                                                    result = this.axis.halfInterval.derived ? 1 : 0;
                                                     if(mode == 0)
                                                     {
                                                         if(result != 0)
@@ -870,9 +870,9 @@ class LinearAxisHandler extends AxisHandler
                                                                 }
                                                             }
                                                             // Outside the axisType 2..4 case, both spacings come from
-                                                            // JCChartUtil.niceInterval with the span per division and bk.value.
+                                                            // JCChartUtil.niceInterval with the span per division and precision.value.
                                                             DoubleCoord coord = JCChartUtil.niceInterval(span / divisions,
-                                                                    this.axis.bk.value);
+                                                                    this.axis.precision.value);
                                                             tickSpacing = coord.x;
                                                             numSpacing = coord.y;
                                                             if(mode == 0)
@@ -881,39 +881,39 @@ class LinearAxisHandler extends AxisHandler
                                                                 break l12;
                                                             }
                                                         }
-                                                        result = this.axis.bp.derived ? 1 : 0;
+                                                        result = this.axis.halfInterval.derived ? 1 : 0;
                                                     }
                                                 }
                                                 else
                                                 {
-                                                    result = this.axis.bp.derived ? 1 : 0;
+                                                    result = this.axis.halfInterval.derived ? 1 : 0;
                                                 }
                                             }
                                             if(mode == 0)
                                             {
                                                 if(result != 0)
                                                 {
-                                                    // With only bp.derived set, the fixed numbering is passed
+                                                    // With only halfInterval.derived set, the fixed numbering is passed
                                                     // through precCorrect, and ticks fall at half of
-                                                    // bn.value. Example: bn.value 10 gives ticks every 5.
-                                                    numSpacing = JCChartUtil.precCorrect(this.axis.bk.value, numSpacing);
-                                                    tickSpacing = this.axis.bn.value / 2.0D;
+                                                    // interval.value. Example: interval.value 10 gives ticks every 5.
+                                                    numSpacing = JCChartUtil.precCorrect(this.axis.precision.value, numSpacing);
+                                                    tickSpacing = this.axis.interval.value / 2.0D;
                                                     if(mode == 0)
                                                     {
                                                         result = numSpacing > 0.0D ? 1 : numSpacing == 0.0D ? 0 : -1;
                                                         break l12;
                                                     }
                                                 }
-                                                result = this.axis.bn.derived ? 1 : 0;
+                                                result = this.axis.interval.derived ? 1 : 0;
                                             }
                                             if(mode == 0)
                                             {
                                                 if(result != 0)
                                                 {
-                                                    // With only bn.derived set, numbering is twice the fixed
+                                                    // With only interval.derived set, numbering is twice the fixed
                                                     // tick spacing. Example: ticks every 5 give
                                                     // numbering every 10.
-                                                    numSpacing = JCChartUtil.precCorrect(this.axis.bk.value, 2.0D * tickSpacing);
+                                                    numSpacing = JCChartUtil.precCorrect(this.axis.precision.value, 2.0D * tickSpacing);
                                                 }
                                                 result = numSpacing > 0.0D ? 1 : numSpacing == 0.0D ? 0 : -1;
                                             }
@@ -1311,19 +1311,19 @@ class LinearAxisHandler extends AxisHandler
                                                             }
                                                             // With bj present, labelType set to 3, or bG set together
                                                             // with axisType 5, 6, 7, 9 or 10, replaces the
-                                                            // grid-aligned bounds. Each end whose flag (y.derived,
-                                                            // z.derived) is set is padded by half of minDelta around the raw
+                                                            // grid-aligned bounds. Each end whose flag (min.derived,
+                                                            // max.derived) is set is padded by half of minDelta around the raw
                                                             // data. Example: data 10..50 with minDelta 4 gives 8..52.
                                                             double paddedMin = savedMin;
                                                             double paddedMax = savedMax;
-                                                            boolean derivedFlag = this.axis.y.derived;
+                                                            boolean derivedFlag = this.axis.min.derived;
                                                             if(mode == 0)
                                                             {
                                                                 if(derivedFlag)
                                                                 {
                                                                     paddedMin = dataMin - this.axis.minDelta / 2.0D;
                                                                 }
-                                                                derivedFlag = this.axis.z.derived;
+                                                                derivedFlag = this.axis.max.derived;
                                                             }
                                                             if(derivedFlag)
                                                             {
@@ -1350,14 +1350,14 @@ class LinearAxisHandler extends AxisHandler
                                         // which are not snapped to numSpacing.
                                         if(status != 0)
                                         {
-                                            status = this.axis.y.derived ? 1 : 0;
+                                            status = this.axis.min.derived ? 1 : 0;
                                             if(mode == 0)
                                             {
                                                 if(status != 0)
                                                 {
-                                                    this.axis.y.value = lower;
+                                                    this.axis.min.value = lower;
                                                 }
-                                                status = this.axis.z.derived ? 1 : 0;
+                                                status = this.axis.max.derived ? 1 : 0;
                                             }
                                             if(mode != 0)
                                             {
@@ -1367,21 +1367,21 @@ class LinearAxisHandler extends AxisHandler
                                             {
                                                 break l22;
                                             }
-                                            this.axis.z.value = upper;
+                                            this.axis.max.value = upper;
                                             if(mode == 0)
                                             {
                                                 break l22;
                                             }
                                         }
-                                        status = this.axis.y.derived ? 1 : 0;
+                                        status = this.axis.min.derived ? 1 : 0;
                                     }
                                     if(mode == 0)
                                     {
                                         if(status != 0)
                                         {
-                                            this.axis.y.value = minLower;
+                                            this.axis.min.value = minLower;
                                         }
-                                        status = this.axis.z.derived ? 1 : 0;
+                                        status = this.axis.max.derived ? 1 : 0;
                                     }
                                     if(mode != 0)
                                     {
@@ -1389,12 +1389,12 @@ class LinearAxisHandler extends AxisHandler
                                     }
                                     if(status != 0)
                                     {
-                                        this.axis.z.value = maxUpper;
+                                        this.axis.max.value = maxUpper;
                                     }
                                 }
                                 // origin is taken again from the bounds just stored, because they
                                 // can differ from the ones it was first computed from.
-                                origin = b(this.axis.y.value, this.axis.z.value);
+                                origin = b(this.axis.min.value, this.axis.max.value);
                                 status = this.axis.A.derived ? 1 : 0;
                                 break;
                             }
@@ -1406,7 +1406,7 @@ class LinearAxisHandler extends AxisHandler
                                     {
                                         this.axis.A.value = origin;
                                     }
-                                    status = this.axis.bp.derived ? 1 : 0;
+                                    status = this.axis.halfInterval.derived ? 1 : 0;
                                     if(mode != 0)
                                     {
                                         break l37;
@@ -1414,23 +1414,23 @@ class LinearAxisHandler extends AxisHandler
                                 }
                                 if(status != 0)
                                 {
-                                    this.axis.bp.value = tickSpacing;
+                                    this.axis.halfInterval.value = tickSpacing;
                                 }
-                                status = this.axis.bn.derived ? 1 : 0;
+                                status = this.axis.interval.derived ? 1 : 0;
                             }
                             DerivedDouble computed;
                             if(mode == 0)
                             {
                                 if(status != 0)
                                 {
-                                    this.axis.bn.value = numSpacing;
+                                    this.axis.interval.value = numSpacing;
                                 }
-                                // E.value copies bn.value only after bn.value has been written above, so it
+                                // E.value copies interval.value only after interval.value has been written above, so it
                                 // sees this call's numbering spacing.
                                 computed = this.axis.E;
                                 if(mode != 0)
                                 {
-                                    computed.value = this.axis.bn.value;
+                                    computed.value = this.axis.interval.value;
                                     return;
                                 }
                                 status = computed.derived ? 1 : 0;
@@ -1440,7 +1440,7 @@ class LinearAxisHandler extends AxisHandler
                                 return;
                             }
                             computed = this.axis.E;
-                            computed.value = this.axis.bn.value;
+                            computed.value = this.axis.interval.value;
                             return;
                         }
                     }
@@ -1450,14 +1450,14 @@ class LinearAxisHandler extends AxisHandler
     }
 
     /**
-     * When bk.derived is set, bk.value becomes 0 if labelType is 2 or bj is null. Otherwise it comes
-     * from the fixed bn.value when bn.derived is clear, or from the span of the bounds, using bj for
-     * ends whose flag is set. The clamp at the end runs whether or not bk.derived is set.
+     * When precision.derived is set, precision.value becomes 0 if labelType is 2 or bj is null. Otherwise it comes
+     * from the fixed interval.value when interval.derived is clear, or from the span of the bounds, using bj for
+     * ends whose flag is set. The clamp at the end runs whether or not precision.derived is set.
      */
     void b()
     {
         int mode = JCCustomizerPage.mode;
-        DerivedInt precision = this.axis.bk;
+        DerivedInt precision = this.axis.precision;
         if(mode == 0)
         {
             l1:
@@ -1486,7 +1486,7 @@ class LinearAxisHandler extends AxisHandler
                                 }
                                 axis = this.axis;
                             }
-                            axis.bk.value = 0;
+                            axis.precision.value = 0;
                             if(mode == 0)
                             {
                                 break l1;
@@ -1494,7 +1494,7 @@ class LinearAxisHandler extends AxisHandler
                         }
                         current = this.axis;
                     }
-                    boolean derived = current.bn.derived;
+                    boolean derived = current.interval.derived;
                     double lowerValue;
                     l4:
                     {
@@ -1503,13 +1503,13 @@ class LinearAxisHandler extends AxisHandler
                         {
                             if(!derived)
                             {
-                                this.axis.bk.value = JCChartUtil.tickBasedPrecision(this.axis.bn.value);
+                                this.axis.precision.value = JCChartUtil.tickBasedPrecision(this.axis.interval.value);
                                 if(mode == 0)
                                 {
                                     break l1;
                                 }
                             }
-                            lowerDd = this.axis.y;
+                            lowerDd = this.axis.min;
                             if(mode != 0)
                             {
                                 lowerValue = lowerDd.value;
@@ -1523,12 +1523,12 @@ class LinearAxisHandler extends AxisHandler
                         }
                         else
                         {
-                            lowerDd = this.axis.y;
+                            lowerDd = this.axis.min;
                             lowerValue = lowerDd.value;
                         }
                     }
                     double lower = lowerValue;
-                    DerivedDouble upperDd = this.axis.z;
+                    DerivedDouble upperDd = this.axis.max;
                     double upperValue;
                     if(mode == 0)
                     {
@@ -1538,7 +1538,7 @@ class LinearAxisHandler extends AxisHandler
                         }
                         else
                         {
-                            upperDd = this.axis.z;
+                            upperDd = this.axis.max;
                             upperValue = upperDd.value;
                         }
                     }
@@ -1553,21 +1553,21 @@ class LinearAxisHandler extends AxisHandler
                         // nicePrecision never gets a span of zero or less.
                         if(!(upper <= lower))
                         {
-                            this.axis.bk.value = JCChartUtil.nicePrecision(upper - lower);
+                            this.axis.precision.value = JCChartUtil.nicePrecision(upper - lower);
                             break l1;
                         }
-                        this.axis.bk.value = JCChartUtil.nicePrecision(upper);
+                        this.axis.precision.value = JCChartUtil.nicePrecision(upper);
                     }
                     if(mode != 0)
                     {
-                        this.axis.bk.value = JCChartUtil.nicePrecision(upper - lower);
+                        this.axis.precision.value = JCChartUtil.nicePrecision(upper - lower);
                     }
                 }
             }
-            precision = this.axis.bk;
+            precision = this.axis.precision;
         }
         // Example: with getMaxPrecision() at 6, a value of 9 becomes 6 and -9 becomes -6.
-        precision.value = JCChartUtil.clamp(this.axis.bk.value, -this.axis.getMaxPrecision(), this.axis.getMaxPrecision());
+        precision.value = JCChartUtil.clamp(this.axis.precision.value, -this.axis.getMaxPrecision(), this.axis.getMaxPrecision());
     }
 
     // Sets the mapping pixel = scale * value + offset
@@ -1577,9 +1577,9 @@ class LinearAxisHandler extends AxisHandler
         // At least 1, so a nonempty range never gets a scale of 0, which a(int) divides by.
         int length = Math.max(this.axis.C(), 1);
         int originPixel = this.axis.D();
-        double lower = this.axis.y.value;
-        double upper = this.axis.z.value;
-        double tolerance = JCChartUtil.halfStep(this.axis.bk.value);
+        double lower = this.axis.min.value;
+        double upper = this.axis.max.value;
+        double tolerance = JCChartUtil.halfStep(this.axis.precision.value);
         int cmp = this.axis.reversed ? 1 : 0;
         if(mode == 0)
         {
@@ -1631,8 +1631,8 @@ class LinearAxisHandler extends AxisHandler
     }
 
     /**
-     * Ticks are left to AxisHandler when labelType is non-zero and bp.derived is set. Otherwise they
-     * are drawn here, and none at all when bp.value is not above minSpacing.
+     * Ticks are left to AxisHandler when labelType is non-zero and halfInterval.derived is set. Otherwise they
+     * are drawn here, and none at all when halfInterval.value is not above minSpacing.
      */
     void a(Graphics graphics)
     {
@@ -1642,7 +1642,7 @@ class LinearAxisHandler extends AxisHandler
         {
             if(value != 0)
             {
-                value = this.axis.bp.derived ? 1 : 0;
+                value = this.axis.halfInterval.derived ? 1 : 0;
                 if(mode == 0)
                 {
                     if(value != 0)
@@ -1650,16 +1650,16 @@ class LinearAxisHandler extends AxisHandler
                         super.drawTicks(graphics);
                         return;
                     }
-                    value = this.axis.bk.value;
+                    value = this.axis.precision.value;
                 }
             }
             else
             {
-                value = this.axis.bk.value;
+                value = this.axis.precision.value;
             }
         }
         double minSpacing = JCChartUtil.halfStep(value);
-        double spacing = this.axis.bp.value;
+        double spacing = this.axis.halfInterval.value;
         int cmp = spacing < minSpacing ? -1 : spacing == minSpacing ? 0 : 1;
         if(mode == 0)
         {
@@ -1670,7 +1670,7 @@ class LinearAxisHandler extends AxisHandler
             cmp = this.axis.A();
         }
         int tickLength = cmp;
-        double absSpacing = JCChartUtil.abs(this.axis.bp.value);
+        double absSpacing = JCChartUtil.abs(this.axis.halfInterval.value);
         double left = absSpacing;
         double right = minSpacing;
         double increment;
@@ -1706,9 +1706,9 @@ class LinearAxisHandler extends AxisHandler
         {
             if(loopState != 0)
             {
-                // The minSpacing allowance keeps the tick at z.value, which repeated addition can
+                // The minSpacing allowance keeps the tick at max.value, which repeated addition can
                 // overshoot. For instance, 0.1 + 0.2 gives 0.30000000000000004.
-                if(!(position <= this.axis.z.value + minSpacing))
+                if(!(position <= this.axis.max.value + minSpacing))
                 {
                     return;
                 }
@@ -1732,11 +1732,11 @@ class LinearAxisHandler extends AxisHandler
     }
 
     /**
-     * Negative when z.value lies below y.value.
+     * Negative when max.value lies below min.value.
      */
     double e()
     {
-        return axis.z.value - axis.y.value;
+        return axis.max.value - axis.min.value;
     }
 
     /**
@@ -1810,10 +1810,10 @@ class LinearAxisHandler extends AxisHandler
             {
                 delta = -delta;
             }
-            this.axis.y.value += delta;
+            this.axis.min.value += delta;
             axis = this.axis;
         }
-        axis.z.value += delta;
+        axis.max.value += delta;
     }
 
     // The AxisHandler operations, under the names this class implements them with.
