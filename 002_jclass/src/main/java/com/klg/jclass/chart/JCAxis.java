@@ -53,7 +53,7 @@ public class JCAxis extends ChartInteriorRegion {
     final DerivedInt placement = new DerivedInt(AUTOMATIC, true);
 
     /** Extents of the data of the views on this axis; null when there is none. */
-    MinMax range = null, bj = null;
+    MinMax range = null;
     /** The range shown, min to max, updated in place after each range computation. */
     final MinMax rangeLimits = new MinMax(0.0, 100.0);
     /** Smallest spacing between x values of the views; ChartDataViewSeries lowers it. */
@@ -245,7 +245,7 @@ public class JCAxis extends ChartInteriorRegion {
         if (minDelta == Double.MAX_VALUE) {
             minDelta = 1.0;
         }
-        range = bj = m;
+        range = m;
         bG = isXAxis;
     }
 
@@ -276,7 +276,7 @@ public class JCAxis extends ChartInteriorRegion {
         if (range != null) {
             m.union(range);
         }
-        range = bj = m;
+        range = m;
         bG = false;
     }
 

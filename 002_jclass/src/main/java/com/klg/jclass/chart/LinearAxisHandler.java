@@ -146,18 +146,18 @@ class LinearAxisHandler extends AxisHandler
     {
         // As in a(double, double), the comments follow the branches taken when mode is 0.
         int mode = JCCustomizerPage.mode;
-        MinMax range = this.axis.bj;
+        MinMax range = this.axis.range;
         double minValue;
         if(mode == 0)
         {
-            // Without bj, the data range falls back to 0 .. 100.
+            // Without axis.range, the data range falls back to 0 .. 100.
             if(range == null)
             {
                 minValue = 0.0D;
             }
             else
             {
-                range = this.axis.bj;
+                range = this.axis.range;
                 minValue = range.min;
             }
         }
@@ -166,7 +166,7 @@ class LinearAxisHandler extends AxisHandler
             minValue = range.min;
         }
         double dataMin = minValue;
-        MinMax maxRange = this.axis.bj;
+        MinMax maxRange = this.axis.range;
         double maxValue;
         if(mode == 0)
         {
@@ -176,7 +176,7 @@ class LinearAxisHandler extends AxisHandler
             }
             else
             {
-                maxRange = this.axis.bj;
+                maxRange = this.axis.range;
                 maxValue = maxRange.max;
             }
         }
@@ -1258,7 +1258,7 @@ class LinearAxisHandler extends AxisHandler
                                                     }
                                                     l34:
                                                     {
-                                                        if(axis.bj != null)
+                                                        if(axis.range != null)
                                                         {
                                                             status = this.axis.labelType;
                                                             l35:
@@ -1309,7 +1309,7 @@ class LinearAxisHandler extends AxisHandler
                                                                     break l34;
                                                                 }
                                                             }
-                                                            // With bj present, labelType set to 3, or bG set together
+                                                            // With axis.range present, labelType set to 3, or bG set together
                                                             // with axisType 5, 6, 7, 9 or 10, replaces the
                                                             // grid-aligned bounds. Each end whose flag (min.derived,
                                                             // max.derived) is set is padded by half of minDelta around the raw
@@ -1450,8 +1450,8 @@ class LinearAxisHandler extends AxisHandler
     }
 
     /**
-     * When precision.derived is set, precision.value becomes 0 if labelType is 2 or bj is null. Otherwise it comes
-     * from the fixed interval.value when interval.derived is clear, or from the span of the bounds, using bj for
+     * When precision.derived is set, precision.value becomes 0 if labelType is 2 or axis.range is null. Otherwise it comes
+     * from the fixed interval.value when interval.derived is clear, or from the span of the bounds, using axis.range for
      * ends whose flag is set. The clamp at the end runs whether or not precision.derived is set.
      */
     void b()
@@ -1479,7 +1479,7 @@ class LinearAxisHandler extends AxisHandler
                                     {
                                         break l2;
                                     }
-                                    if(current.bj != null)
+                                    if(current.range != null)
                                     {
                                         break l3;
                                     }
@@ -1519,7 +1519,7 @@ class LinearAxisHandler extends AxisHandler
                         }
                         if(derived)
                         {
-                            lowerValue = this.axis.bj.min;
+                            lowerValue = this.axis.range.min;
                         }
                         else
                         {
@@ -1534,7 +1534,7 @@ class LinearAxisHandler extends AxisHandler
                     {
                         if(upperDd.derived)
                         {
-                            upperValue = this.axis.bj.max;
+                            upperValue = this.axis.range.max;
                         }
                         else
                         {
