@@ -42,14 +42,14 @@ public class JCAxis extends ChartInteriorRegion {
 
     final DerivedDouble min = new DerivedDouble(0.0, true), minimum = min, minBound = min;
     final DerivedDouble max = new DerivedDouble(100.0, true), maximum = max, maxBound = max;
-    final DerivedDouble origin = new DerivedDouble(0.0, true), A = origin, step = origin;
-    final DerivedInt originPlacement = new DerivedInt(AUTOMATIC, true), B = originPlacement;
+    final DerivedDouble origin = new DerivedDouble(0.0, true), step = origin;
+    final DerivedInt originPlacement = new DerivedInt(AUTOMATIC, true);
     final DerivedInt precision = new DerivedInt(0, true);
     /** Spacing of the numbered labels. */
     final DerivedDouble interval = new DerivedDouble(10.0, true);
     /** Spacing of the tick marks. */
     final DerivedDouble halfInterval = new DerivedDouble(5.0, true);
-    final DerivedDouble gridSpacing = new DerivedDouble(10.0, true), E = gridSpacing;
+    final DerivedDouble gridSpacing = new DerivedDouble(10.0, true);
     final DerivedInt placement = new DerivedInt(AUTOMATIC, true);
 
     /** Extents of the data of the views on this axis; null when there is none. */

@@ -62,18 +62,18 @@ class LinearAxisHandler extends AxisHandler
     {
         int mode = JCCustomizerPage.mode;
         double base = 0.0D;
-        DerivedDouble derived = axis.A;
+        DerivedDouble derived = axis.origin;
         if(mode == 0)
         {
-            // When A.b is clear, the stored A.a is returned unchanged. A value of B.a outside 0..3
-            // gives 0.
+            // When origin.derived is clear, the stored origin.value is returned unchanged. A value of
+            // originPlacement.value outside 0..3 gives 0.
             if(derived.derived)
             {
                 l1:
                 {
                     l2:
                     {
-                        switch(axis.B.value)
+                        switch(axis.originPlacement.value)
                         {
                         case 0:
                             break l1;
@@ -135,7 +135,7 @@ class LinearAxisHandler extends AxisHandler
                     return base;
                 }
             }
-            derived = axis.A;
+            derived = axis.origin;
         }
         base = derived.value;
         return base;
@@ -1395,7 +1395,7 @@ class LinearAxisHandler extends AxisHandler
                                 // origin is taken again from the bounds just stored, because they
                                 // can differ from the ones it was first computed from.
                                 origin = b(this.axis.min.value, this.axis.max.value);
-                                status = this.axis.A.derived ? 1 : 0;
+                                status = this.axis.origin.derived ? 1 : 0;
                                 break;
                             }
                             l37:
@@ -1404,7 +1404,7 @@ class LinearAxisHandler extends AxisHandler
                                 {
                                     if(status != 0)
                                     {
-                                        this.axis.A.value = origin;
+                                        this.axis.origin.value = origin;
                                     }
                                     status = this.axis.halfInterval.derived ? 1 : 0;
                                     if(mode != 0)
@@ -1425,9 +1425,9 @@ class LinearAxisHandler extends AxisHandler
                                 {
                                     this.axis.interval.value = numSpacing;
                                 }
-                                // E.value copies interval.value only after interval.value has been written above, so it
+                                // gridSpacing.value copies interval.value only after interval.value has been written above, so it
                                 // sees this call's numbering spacing.
-                                computed = this.axis.E;
+                                computed = this.axis.gridSpacing;
                                 if(mode != 0)
                                 {
                                     computed.value = this.axis.interval.value;
@@ -1439,7 +1439,7 @@ class LinearAxisHandler extends AxisHandler
                             {
                                 return;
                             }
-                            computed = this.axis.E;
+                            computed = this.axis.gridSpacing;
                             computed.value = this.axis.interval.value;
                             return;
                         }
