@@ -17,13 +17,13 @@ class LinearAxisHandler extends AxisHandler
      * measured height when vertical is set and the width otherwise. Example: a measured 40 x 12 with offset 5
      * and vertical set gives width 43 and returns 12.
      */
-    private int a(double lower, double upper)
+    private int sizeForBoundLabels(double lower, double upper)
     {
         // Every branch below tests this local copy of JCCustomizerPage.mode, which is never
         // reassigned. The comments follow the path where it is 0.
         int mode = JCCustomizerPage.mode;
         Dimension dimension = new Dimension();
-        // The same dimension goes through a(...) for upper and then for lower before it is used as
+        // The same dimension goes through measureLabel(...) for upper and then for lower before it is used as
         // a size.
         measureLabel(dimension, upper, this.axis.precision.value);
         measureLabel(dimension, lower, this.axis.precision.value);
@@ -58,7 +58,7 @@ class LinearAxisHandler extends AxisHandler
     }
 
     // Origin: zero inside the range or else the lower bound (0), lower bound (1), upper bound (2), zero (3)
-    private double b(double lower, double upper)
+    private double calcOrigin(double lower, double upper)
     {
         int mode = JCCustomizerPage.mode;
         double base = 0.0D;
@@ -142,9 +142,9 @@ class LinearAxisHandler extends AxisHandler
     }
 
     // Rounds the data range to the precision and derives the tick and numbering spacing
-    void a()
+    void calcLimits()
     {
-        // As in a(double, double), the comments follow the branches taken when mode is 0.
+        // As in sizeForBoundLabels(double, double), the comments follow the branches taken when mode is 0.
         int mode = JCCustomizerPage.mode;
         MinMax range = this.axis.range;
         double minValue;
@@ -321,9 +321,9 @@ class LinearAxisHandler extends AxisHandler
         int resetResult = resetFlag;
         while(true)
         {
-            // b() runs first so that precision.value is set and clamped before the rounding below reads it.
-            b();
-            int cmp = d() ? 1 : 0;
+            // calcPrecision() runs first so that precision.value is set and clamped before the rounding below reads it.
+            calcPrecision();
+            int cmp = checkRange() ? 1 : 0;
             while(cmp == 0)
             {
                 // savedMin and savedMax keep dataMin and dataMax for the padding step near the
@@ -481,7 +481,7 @@ class LinearAxisHandler extends AxisHandler
                             double upper = upperValue;
                             // minLower and maxUpper stretch derived ends to reach origin. Example:
                             // data 5..20 with an origin of 0 gives minLower 0 and maxUpper 20.
-                            double bounded = b(lower, upper);
+                            double bounded = calcOrigin(lower, upper);
                             if(mode == 0)
                             {
                                 origin = bounded;
@@ -575,10 +575,10 @@ class LinearAxisHandler extends AxisHandler
                                         this.axis.C();
                                         numSpacing = this.axis.interval.value;
                                         tickSpacing = this.axis.halfInterval.value;
-                                        // a(lower, upper) also resizes the axis to fit this pass's
+                                        // sizeForBoundLabels(lower, upper) also resizes the axis to fit this pass's
                                         // bounds. Its result is the label extent used to count
                                         // divisions.
-                                        int labelExtent = a(lower, upper);
+                                        int labelExtent = sizeForBoundLabels(lower, upper);
                                         int result = this.axis.interval.derived ? 1 : 0;
                                         l12:
                                         {
@@ -1394,7 +1394,7 @@ class LinearAxisHandler extends AxisHandler
                                 }
                                 // origin is taken again from the bounds just stored, because they
                                 // can differ from the ones it was first computed from.
-                                origin = b(this.axis.min.value, this.axis.max.value);
+                                origin = calcOrigin(this.axis.min.value, this.axis.max.value);
                                 status = this.axis.origin.derived ? 1 : 0;
                                 break;
                             }
@@ -1454,7 +1454,7 @@ class LinearAxisHandler extends AxisHandler
      * from the fixed interval.value when interval.derived is clear, or from the span of the bounds, using axis.range for
      * ends whose flag is set. The clamp at the end runs whether or not precision.derived is set.
      */
-    void b()
+    void calcPrecision()
     {
         int mode = JCCustomizerPage.mode;
         DerivedInt precision = this.axis.precision;
@@ -1571,10 +1571,10 @@ class LinearAxisHandler extends AxisHandler
     }
 
     // Sets the mapping pixel = scale * value + offset
-    void c()
+    void calcTransform()
     {
         int mode = JCCustomizerPage.mode;
-        // At least 1, so a nonempty range never gets a scale of 0, which a(int) divides by.
+        // At least 1, so a nonempty range never gets a scale of 0, which toData(int) divides by.
         int length = Math.max(this.axis.C(), 1);
         int originPixel = this.axis.D();
         double lower = this.axis.min.value;
@@ -1634,7 +1634,7 @@ class LinearAxisHandler extends AxisHandler
      * Ticks are left to AxisHandler when labelType is non-zero and halfInterval.derived is set. Otherwise they
      * are drawn here, and none at all when halfInterval.value is not above minSpacing.
      */
-    void a(Graphics graphics)
+    void drawSpacedTicks(Graphics graphics)
     {
         int mode = JCCustomizerPage.mode;
         int value = this.axis.labelType;
@@ -1721,12 +1721,12 @@ class LinearAxisHandler extends AxisHandler
         }
     }
 
-    boolean d()
+    boolean checkRange()
     {
         return super.validateRange();
     }
 
-    String a(double value, int precision)
+    String format(double value, int precision)
     {
         return JCChartUtil.format(value, precision);
     }
@@ -1734,16 +1734,16 @@ class LinearAxisHandler extends AxisHandler
     /**
      * Negative when max.value lies below min.value.
      */
-    double e()
+    double boundsSpan()
     {
         return axis.max.value - axis.min.value;
     }
 
     /**
-     * Inverse of a(double). With vertical set, the pixel is first measured from getHeight(), matching the
-     * flip there. Example: c 2 and b 50 turn pixel 100 into 25.
+     * Inverse of toPixel(double). With vertical set, the pixel is first measured from getHeight(), matching the
+     * flip there. Example: scale 2 and offset 50 turn pixel 100 into 25.
      */
-    double a(int pixel)
+    double toData(int pixel)
     {
         int value = axis.vertical ? 1 : 0;
         if(JCCustomizerPage.mode == 0)
@@ -1760,7 +1760,7 @@ class LinearAxisHandler extends AxisHandler
     /**
      * Maps a value to a pixel rounding half up, then flips it against getHeight() when vertical is set.
      */
-    int a(double value)
+    int toPixel(double value)
     {
         int mode = JCCustomizerPage.mode;
         double raw = scale * value + this.offset + 0.5D;
@@ -1801,7 +1801,7 @@ class LinearAxisHandler extends AxisHandler
      * Both bounds move by the same delta, so the span keeps its size. With reversed set, the direction is
      * reversed.
      */
-    void b(double delta)
+    void shift(double delta)
     {
         JCAxis axis = this.axis;
         if(JCCustomizerPage.mode == 0)
@@ -1819,52 +1819,52 @@ class LinearAxisHandler extends AxisHandler
     // The AxisHandler operations, under the names this class implements them with.
     void computeRange()
     {
-        a();
+        calcLimits();
     }
 
     void computeTicks()
     {
-        b();
+        calcPrecision();
     }
 
     void computeLabels()
     {
-        c();
+        calcTransform();
     }
 
     void drawTicks(Graphics graphics)
     {
-        a(graphics);
+        drawSpacedTicks(graphics);
     }
 
     boolean validateRange()
     {
-        return d();
+        return checkRange();
     }
 
     String formatLabel(double value, int precision)
     {
-        return a(value, precision);
+        return format(value, precision);
     }
 
     double getRange()
     {
-        return e();
+        return boundsSpan();
     }
 
     double pixelToValue(int pixel)
     {
-        return a(pixel);
+        return toData(pixel);
     }
 
     int valueToPixel(double value)
     {
-        return a(value);
+        return toPixel(value);
     }
 
     void setValue(double delta)
     {
-        b(delta);
+        shift(delta);
     }
 
 }
