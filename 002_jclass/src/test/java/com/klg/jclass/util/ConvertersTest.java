@@ -9,6 +9,7 @@ import java.awt.Font;
 import java.util.Date;
 
 import javax.swing.border.LineBorder;
+import javax.swing.border.MatteBorder;
 
 import org.junit.jupiter.api.Test;
 
@@ -66,5 +67,13 @@ class ConvertersTest {
         assertNull(JCSwingTypeConverter.toFont("Serif-14"));
         assertArrayEquals(new Color[] {Color.blue, null, new Color(1, 2, 3)},
                 JCSwingTypeConverter.toColorList("blue, purple ,1-2-3"));
+    }
+
+    @Test
+    void matteBorderKeepsItsColourAndPlainBevelIsRead() {
+        MatteBorder m = (MatteBorder) JCSwingTypeConverter.toBorder(
+                JCSwingTypeConverter.fromBorder(new MatteBorder(1, 2, 3, 4, Color.red), null));
+        assertEquals(Color.red, m.getMatteColor());
+        assertNotNull(JCSwingTypeConverter.toBorder("bevel"));
     }
 }

@@ -58,6 +58,12 @@ class DataSourcesTest {
     }
 
     @Test
+    void sourceWithShorterXWritesTextThatReadsBack() throws Exception {
+        String s = new JCDefaultDataSource(new double[][] {{1, 2}}, new double[][] {{4, 5, 6}}, null, null, "N").buildDataSourceString();
+        assertArrayEquals(new double[] {4, 5, 6}, new JCStringDataSource(s).getYSeries(0));
+    }
+
+    @Test
     void defaultSourceChangesReachTheView() {
         JCDefaultDataSource src = new JCDefaultDataSource(null, new double[][] {{1, 2}}, null, null, "D");
         ChartDataView v = new JCChart().getDataView(0);
@@ -107,6 +113,17 @@ class DataSourcesTest {
             JDBCDataSource src = new JDBCDataSource(con.createStatement().executeQuery("SELECT * FROM sales ORDER BY north"));
             src.setName("Sales");
             assertEquals("Sales|Jan Feb Mar |NORTH: 0.0,4.0 1.0,5.0 2.0,6.0|SOUTH: 0.0,7.0 1.0,8.0 2.0,9.5", shown(src));
+        }
+    }
+
+    @Test
+    void jdbcNullLabelGivesANullPointLabel() throws Exception {
+        try (Connection con = DriverManager.getConnection("jdbc:h2:mem:nulllabel")) {
+            con.createStatement().execute("CREATE TABLE sales(period VARCHAR(10), north INT)");
+            con.createStatement().execute("INSERT INTO sales VALUES ('Jan', 4), (NULL, 5), ('Mar', 6)");
+            JDBCDataSource src = new JDBCDataSource(con.createStatement().executeQuery("SELECT * FROM sales ORDER BY north"));
+            assertArrayEquals(new String[] {"Jan", null, "Mar"}, src.getPointLabels());
+            assertEquals(5.0, src.getYSeries(0)[1]);
         }
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ItemEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -34,5 +36,20 @@ class AboutDialogTest {
         assertFalse(states.isEmpty());
         for (int s : states)
             assertEquals(ItemEvent.SELECTED, s);
+    }
+
+    @Test
+    void newMessageReplacesTheShownScrollPane() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        SwingUtilities.invokeAndWait(() -> {
+            AboutDialog d = new AboutDialog(null);
+            d.pack();
+            d.setVisible(true);
+            d.setLimitedMessage();
+            d.validate();
+            long panes = Arrays.stream(d.getContentPane().getComponents()).filter(c -> c instanceof JScrollPane).count();
+            d.dispose();
+            assertEquals(1, panes);
+        });
     }
 }

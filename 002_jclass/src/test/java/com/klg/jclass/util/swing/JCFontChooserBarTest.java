@@ -55,4 +55,28 @@ class JCFontChooserBarTest {
             assertFalse(bar.italicButton.isSelected());
         });
     }
+
+    @Test
+    void setSelectedFontFiresOnePairAndCancelKeepsTheFont() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JCFontChooserBar bar = new JCFontChooserBar(new Font("Serif", Font.PLAIN, 12));
+            Recorder r = new Recorder();
+            bar.addJCFontListener(r);
+            bar.setSelectedFont(new Font("SansSerif", Font.PLAIN, 20));
+            assertEquals(List.of("changing", "changed"), r.calls);
+            assertEquals("Serif", r.events.get(0).getOldFont().getName());
+            r.cancel = true;
+            bar.setSelectedFont(new Font("Monospaced", Font.PLAIN, 24));
+            assertEquals("SansSerif", bar.getSelectedFont().getName());
+        });
+    }
+
+    @Test
+    void setNameListReplacesTheFontNames() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JCFontChooserBar bar = new JCFontChooserBar(new Font("Serif", Font.PLAIN, 12));
+            bar.setNameList(new String[] {"Serif", "SansSerif"});
+            assertEquals(2, bar.fontComboBox.getItemCount());
+        });
+    }
 }

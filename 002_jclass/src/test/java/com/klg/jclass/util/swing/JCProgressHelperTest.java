@@ -50,4 +50,28 @@ class JCProgressHelperTest {
         assertFalse(dialog[0].isShowing());
         assertNull(helper.dialog);
     }
+
+    @Test
+    void cancelledRunDoesNotAbortTheNextRun() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        JCProgressHelper helper = new JCProgressHelper(null, null, 0, 10, true, true, false);
+        helper.setTimeToPopup(50);
+        JCProgressListener l = helper.createProgressListener();
+        Object src = new Object();
+        l.processingBegin(new JCProgressEvent(src, 0, "row", "Sorting", 10, 0));
+        JDialog[] dialog = new JDialog[1];
+        for (int i = 0; i < 100 && dialog[0] == null; i++) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> dialog[0] = helper.dialog);
+        }
+        assertNotNull(dialog[0]);
+        SwingUtilities.invokeAndWait(() -> helper.optionPane.setValue("Cancel"));
+        l.processingEnd(new JCProgressEvent(src, 0, "row", "Sorting", 10, 10));
+        helper.setTimeToPopup(5000);
+        l.processingBegin(new JCProgressEvent(src, 0, "row", "Sorting", 10, 0));
+        JCProgressEvent ev = new JCProgressEvent(src, 0, "row 0", "Sorting", 10, 0);
+        l.processingUnit(ev);
+        l.processingEnd(new JCProgressEvent(src, 0, "row", "Sorting", 10, 10));
+        assertFalse(ev.isAborted());
+    }
 }

@@ -23,4 +23,11 @@ class JCWordWrapTest {
             assertTrue(fm.stringWidth(line) <= width, line);
         assertEquals(text, wrapped.replace("\n", ""));
     }
+
+    @Test
+    void replaceHandlesAReplacementThatHoldsTheSearchText() {
+        assertEquals("a&amp;b", JCWordWrap.replace("a&b", "&", "&amp;"));
+        // a shorter replacement is searched again, so runs of spaces shrink to one
+        assertEquals("a b", JCWordWrap.replace("a   b", "  ", " "));
+    }
 }
