@@ -59,7 +59,7 @@ public class JCAxis extends ChartInteriorRegion {
     /** Smallest spacing between x values of the views; ChartDataViewSeries lowers it. */
     double minDelta = 1.0;
 
-    JCChartArea X = null;
+    JCChartArea chartArea = null;
     JCAxis pairedAxis = null;
     double placementLocation = 0.0;
 
@@ -111,7 +111,7 @@ public class JCAxis extends ChartInteriorRegion {
 
     public JCAxis(JCChartArea area, boolean vertical, int chartType) {
         super(area);
-        X = area;
+        chartArea = area;
         this.vertical = vertical;
         axisType = chartType;
         init();
@@ -141,7 +141,7 @@ public class JCAxis extends ChartInteriorRegion {
     //----------------------------------------------------------------
 
     public JCChartArea getChartArea() {
-        return X;
+        return chartArea;
     }
 
     public void setParentRegion(ChartRegion region) {
@@ -151,7 +151,7 @@ public class JCAxis extends ChartInteriorRegion {
             title.setParentRegion(region);
         }
         if (region instanceof JCChartArea) {
-            X = (JCChartArea) region;
+            chartArea = (JCChartArea) region;
         }
     }
 
@@ -193,11 +193,11 @@ public class JCAxis extends ChartInteriorRegion {
     }
 
     private boolean isFirstOfOrientation() {
-        if (X == null) {
+        if (chartArea == null) {
             return true;
         }
-        Vector axes = new Vector(X.getXAxes());
-        axes.addAll(X.getYAxes());
+        Vector axes = new Vector(chartArea.getXAxes());
+        axes.addAll(chartArea.getYAxes());
         for (int i = 0; i < axes.size(); i++) {
             JCAxis axis = (JCAxis) axes.get(i);
             if (axis != null && axis.vertical == vertical) {
@@ -410,10 +410,10 @@ public class JCAxis extends ChartInteriorRegion {
      */
     public int toPixel(double value, boolean front) {
         int pixel = toPixel(value);
-        if (front || X == null) {
+        if (front || chartArea == null) {
             return pixel;
         }
-        return pixel + (vertical ? X.getDeltaY() : X.getDeltaX());
+        return pixel + (vertical ? chartArea.getDeltaY() : chartArea.getDeltaX());
     }
 
     public double toData(int pixel) {
@@ -484,12 +484,12 @@ public class JCAxis extends ChartInteriorRegion {
 
     /** The plot rectangle in drawing-area coordinates. */
     private Rectangle plotRect() {
-        if (X == null) {
+        if (chartArea == null) {
             return vertical ? new Rectangle(getLeft() + getWidth(), getTop(), 0, getHeight())
                     : new Rectangle(getLeft(), getTop(), getWidth(), 0);
         }
-        Rectangle plot = X.getPlotRect();
-        Rectangle area = X.getDrawingArea();
+        Rectangle plot = chartArea.getPlotRect();
+        Rectangle area = chartArea.getDrawingArea();
         plot.translate(-area.x, -area.y);
         return plot;
     }
@@ -519,14 +519,14 @@ public class JCAxis extends ChartInteriorRegion {
      * drawn.
      */
     int drawDepthGridLines(Graphics g, int sides) {
-        if (X == null || !gridVisible || (X.getDeltaX() == 0 && X.getDeltaY() == 0)) {
+        if (chartArea == null || !gridVisible || (chartArea.getDeltaX() == 0 && chartArea.getDeltaY() == 0)) {
             return 0;
         }
         double[] values = calcGridValues();
         JCLineStyle style = gridStyle.getLineStyle();
         Rectangle plot = plotRect();
-        int dx = X.getDeltaX();
-        int dy = X.getDeltaY();
+        int dx = chartArea.getDeltaX();
+        int dy = chartArea.getDeltaY();
         int count = 0;
         for (int i = 0; values != null && i < values.length; i++) {
             int p = toPixel(values[i]);

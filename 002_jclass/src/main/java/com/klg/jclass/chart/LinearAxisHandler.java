@@ -308,7 +308,7 @@ class LinearAxisHandler extends AxisHandler
                     if(resetFlag == 0)
                     {
                         this.axis.min.value = 0.0D;
-                        this.axis.max.value = JCChartUtil.convertAngle(1, this.axis.X.getAngleUnit(), 360.0D);
+                        this.axis.max.value = JCChartUtil.convertAngle(1, this.axis.chartArea.getAngleUnit(), 360.0D);
                     }
                     resetFlag = 0;
                 }
@@ -640,7 +640,7 @@ class LinearAxisHandler extends AxisHandler
                                                                     {
                                                                         break l13;
                                                                     }
-                                                                    check = this.axis.X.getAngleUnit();
+                                                                    check = this.axis.chartArea.getAngleUnit();
                                                                 }
                                                                 if(check == 2)
                                                                 {
@@ -687,7 +687,7 @@ class LinearAxisHandler extends AxisHandler
                                                                 // Four tick steps per division. Example: span 360
                                                                 // over 10 divisions gives tickStep 9.
                                                                 double tickStep = span / (divisions * 4);
-                                                                int unit = this.axis.X.getAngleUnit();
+                                                                int unit = this.axis.chartArea.getAngleUnit();
                                                                 int unitTarget = 2;
                                                                 l15:
                                                                 {
