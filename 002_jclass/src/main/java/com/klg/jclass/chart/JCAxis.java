@@ -68,7 +68,7 @@ public class JCAxis extends ChartInteriorRegion {
     boolean logarithmic = false;
     boolean gridVisible = false;
     /** Whether the interactions (zoom, translate) may change this axis. */
-    boolean H = true;
+    boolean editable = true;
     /**
      * Whether the range is that of the x values of the views, which bar-like types pad by half the
      * point spacing; limits a drawer applies are already padded.
@@ -649,11 +649,11 @@ public class JCAxis extends ChartInteriorRegion {
     }
 
     public boolean isEditable() {
-        return H;
+        return editable;
     }
 
     public void setEditable(boolean value) {
-        H = value;
+        editable = value;
     }
 
     public int getAnnotationMethod() {

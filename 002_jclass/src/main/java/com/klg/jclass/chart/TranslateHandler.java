@@ -4,7 +4,7 @@ import java.awt.Point;
 
 /**
  * Drags the chart's action axes by whole percentages of the plot area. Each axis is driven only
- * when its H flag is set.
+ * when its editable flag is set.
  */
 class TranslateHandler extends ActionHandler
 {
@@ -19,7 +19,7 @@ class TranslateHandler extends ActionHandler
 		{
 			return;
 		}
-		if (horizAxis != null && horizAxis.H)
+		if (horizAxis != null && horizAxis.editable)
 		{
 			// Percent of plot width moved since startPoint, truncated toward zero. For example,
 			// width 400 and a move from x=200 to 180 give 100*20/400 = 5, so the step is 5% of
@@ -38,7 +38,7 @@ class TranslateHandler extends ActionHandler
 				startPoint.x = x;
 			}
 		}
-		if (vertAxis != null && vertAxis.H)
+		if (vertAxis != null && vertAxis.editable)
 		{
 			// The sign is the reverse of the horizontal case: moving down gives a positive step.
 			int dy = 100 * (y - startPoint.y) / chartArea.getPlotRect().height;
@@ -117,14 +117,14 @@ class TranslateHandler extends ActionHandler
 			}
 		}
 
-		if (horizAxis != null && horizAxis.H)
+		if (horizAxis != null && horizAxis.editable)
 		{
 			if (getChart() != null)
 			{
 				getChart ().translateStart (horizAxis);
 			}
 		}
-		if (vertAxis != null && vertAxis.H)
+		if (vertAxis != null && vertAxis.editable)
 		{
 			if (getChart() != null)
 			{

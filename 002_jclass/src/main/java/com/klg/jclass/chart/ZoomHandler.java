@@ -86,7 +86,7 @@ class ZoomHandler extends ActionHandler
 
 		boolean changed = false;
 
-		if (dynAxis != null && dynAxis.H)
+		if (dynAxis != null && dynAxis.editable)
 		{
 			// Pixel positions are taken relative to the drawing area origin before conversion.
 			double lb = dynAxis.toData (startPoint.x - drawArea.x);
@@ -97,7 +97,7 @@ class ZoomHandler extends ActionHandler
 			}
 			changed = true;
 		}
-		if (dynOtherAxis != null && dynOtherAxis.H)
+		if (dynOtherAxis != null && dynOtherAxis.editable)
 		{
 			double vlb = dynOtherAxis.toData (startPoint.y - drawArea.y);
 			double vhb = dynOtherAxis.toData (y - drawArea.y);
