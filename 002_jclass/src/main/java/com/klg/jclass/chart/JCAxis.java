@@ -73,7 +73,7 @@ public class JCAxis extends ChartInteriorRegion {
      * Whether the range is that of the x values of the views, which bar-like types pad by half the
      * point spacing; limits a drawer applies are already padded.
      */
-    boolean bG = false;
+    boolean rangeFromXValues = false;
     /** Whether this axis lies on the front plane of a 3-D chart area. */
     boolean bb = true;
     /** Whether derived bounds are rounded out to the numbering spacing. */
@@ -246,7 +246,7 @@ public class JCAxis extends ChartInteriorRegion {
             minDelta = 1.0;
         }
         range = m;
-        bG = isXAxis;
+        rangeFromXValues = isXAxis;
     }
 
     /** The range of the positive values of the view's included series: all a log axis can show. */
@@ -277,7 +277,7 @@ public class JCAxis extends ChartInteriorRegion {
             m.union(range);
         }
         range = m;
-        bG = false;
+        rangeFromXValues = false;
     }
 
     void setRange(MinMax limits) {

@@ -1269,7 +1269,7 @@ class LinearAxisHandler extends AxisHandler
                                                                     {
                                                                         break l35;
                                                                     }
-                                                                    status = this.axis.bG ? 1 : 0;
+                                                                    status = this.axis.rangeFromXValues ? 1 : 0;
                                                                 }
                                                                 if(mode != 0)
                                                                 {
@@ -1309,7 +1309,7 @@ class LinearAxisHandler extends AxisHandler
                                                                     break l34;
                                                                 }
                                                             }
-                                                            // With axis.range present, labelType set to 3, or bG set together
+                                                            // With axis.range present, labelType set to 3, or rangeFromXValues set together
                                                             // with axisType 5, 6, 7, 9 or 10, replaces the
                                                             // grid-aligned bounds. Each end whose flag (min.derived,
                                                             // max.derived) is set is padded by half of minDelta around the raw
