@@ -321,9 +321,9 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
         }
 
         // drawEnabled is passed to every toPixel call. It is false only for a 3D chart area with a non-3D
-        // view, when either axis bb flag or the front-plane flag is off.
+        // view, when either axis onFrontPlane flag or the front-plane flag is off.
         if (chartArea != null && chartArea.getDraw3D() && !dataView.is3DChartType()) {
-            if (!dataView.getXAxis().bb || !dataView.getYAxis().bb || !dataView.getDrawFrontPlane()) {
+            if (!dataView.getXAxis().onFrontPlane || !dataView.getYAxis().onFrontPlane || !dataView.getDrawFrontPlane()) {
                 drawEnabled = false;
                 return;
             }

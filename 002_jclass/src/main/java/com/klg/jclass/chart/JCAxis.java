@@ -75,7 +75,7 @@ public class JCAxis extends ChartInteriorRegion {
      */
     boolean rangeFromXValues = false;
     /** Whether this axis lies on the front plane of a 3-D chart area. */
-    boolean bb = true;
+    boolean onFrontPlane = true;
     /** Whether derived bounds are rounded out to the numbering spacing. */
     boolean n = true;
     boolean integerLabels = false;
