@@ -77,7 +77,7 @@ public class JCAxis extends ChartInteriorRegion {
     /** Whether this axis lies on the front plane of a 3-D chart area. */
     boolean onFrontPlane = true;
     /** Whether derived bounds are rounded out to the numbering spacing. */
-    boolean n = true;
+    boolean roundBounds = true;
     boolean integerLabels = false;
     int integerStep = 1;
 

@@ -1338,14 +1338,14 @@ class LinearAxisHandler extends AxisHandler
                                                     }
                                                     axis = this.axis;
                                                 }
-                                                status = axis.n ? 1 : 0;
+                                                status = axis.roundBounds ? 1 : 0;
                                             }
                                             if(mode != 0)
                                             {
                                                 break l23;
                                             }
                                         }
-                                        // With n set, the derived ends get the grid-aligned lower
+                                        // With roundBounds set, the derived ends get the grid-aligned lower
                                         // and upper. Otherwise they get minLower and maxUpper,
                                         // which are not snapped to numSpacing.
                                         if(status != 0)
