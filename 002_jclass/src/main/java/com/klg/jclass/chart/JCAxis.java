@@ -357,14 +357,6 @@ public class JCAxis extends ChartInteriorRegion {
         return vertical ? getHeight() : getWidth();
     }
 
-    int C() {
-        return getPlotWidth();
-    }
-
-    int D() {
-        return getPlotStart();
-    }
-
     int getMaxPrecision() {
         return JCChartUtil.ZEROS.length;
     }

@@ -572,7 +572,7 @@ class LinearAxisHandler extends AxisHandler
                                         // tolerance for all bound comparisons in this pass.
                                         // Example: precision.value 2 gives 0.5 * 10^-3 = 0.0005.
                                         double epsilon = 0.5D * JCChartUtil.pow10(-this.axis.precision.value - 1);
-                                        this.axis.C();
+                                        this.axis.getPlotWidth();
                                         numSpacing = this.axis.interval.value;
                                         tickSpacing = this.axis.halfInterval.value;
                                         // sizeForBoundLabels(lower, upper) also resizes the axis to fit this pass's
@@ -601,9 +601,9 @@ class LinearAxisHandler extends AxisHandler
                                                                 }
                                                                 else
                                                                 {
-                                                                    length = this.axis.C();
-                                                                    // Each label takes its extent plus 2 out of C().
-                                                                    // Example: C() of 400 with an extent of 30 allows
+                                                                    length = this.axis.getPlotWidth();
+                                                                    // Each label takes its extent plus 2 out of getPlotWidth().
+                                                                    // Example: getPlotWidth() of 400 with an extent of 30 allows
                                                                     // 400 / 32 = 12 divisions. An extent of 0 gives 0
                                                                     // divisions and avoids dividing by the extent.
                                                                     count = length / (labelExtent + 2);
@@ -1575,8 +1575,8 @@ class LinearAxisHandler extends AxisHandler
     {
         int mode = JCCustomizerPage.mode;
         // At least 1, so a nonempty range never gets a scale of 0, which toData(int) divides by.
-        int length = Math.max(this.axis.C(), 1);
-        int originPixel = this.axis.D();
+        int length = Math.max(this.axis.getPlotWidth(), 1);
+        int originPixel = this.axis.getPlotStart();
         double lower = this.axis.min.value;
         double upper = this.axis.max.value;
         double tolerance = JCChartUtil.halfStep(this.axis.precision.value);
@@ -1614,8 +1614,8 @@ class LinearAxisHandler extends AxisHandler
             handler.scale = value;
             cmp = length;
         }
-        // When reversed, upper lands on D()'s pixel; otherwise lower does. Example: length 200,
-        // range 0..100 and D() 50 give scale 2 and offset 50. With reversed they give scale -2 and
+        // When reversed, upper lands on getPlotStart()'s pixel; otherwise lower does. Example: length 200,
+        // range 0..100 and getPlotStart() 50 give scale 2 and offset 50. With reversed they give scale -2 and
         // offset 250, so 100 maps to 50.
         if(cmp < 0)
         {
