@@ -393,14 +393,14 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
 
         // Both checks are tried in order, so 1 wins when both pixels lie beyond. Only case 1 also
         // calls axis.drawDepthGridLines(g, 3).
-        if (positive ? pixel1 > axis.A() : pixel2 < axis.A()) {
+        if (positive ? pixel1 > axis.getAxisPosition() : pixel2 < axis.getAxisPosition()) {
             if (axis.isVisible() && axis.gridVisible) {
                 axis.drawGridLines(g, Double.MAX_VALUE, Double.MAX_VALUE);
             }
             axis.drawDepthGridLines(g, 3);
             return 1;
         }
-        if (positive ? pixel2 > axis.A() : pixel1 < axis.A()) {
+        if (positive ? pixel2 > axis.getAxisPosition() : pixel1 < axis.getAxisPosition()) {
             if (axis.isVisible() && axis.gridVisible) {
                 axis.drawGridLines(g, Double.MAX_VALUE, Double.MAX_VALUE);
             }

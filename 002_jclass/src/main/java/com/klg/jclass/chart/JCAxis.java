@@ -378,10 +378,6 @@ public class JCAxis extends ChartInteriorRegion {
         return getAxisPosition();
     }
 
-    int A() {
-        return getAxisPosition();
-    }
-
     int getDefaultPlacement() {
         if (vertical) {
             return atMaxSide() ? 1 : 2;

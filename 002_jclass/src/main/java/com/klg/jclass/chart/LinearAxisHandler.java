@@ -1667,7 +1667,7 @@ class LinearAxisHandler extends AxisHandler
             {
                 return;
             }
-            cmp = this.axis.A();
+            cmp = this.axis.getAxisPosition();
         }
         int tickLength = cmp;
         double absSpacing = JCChartUtil.abs(this.axis.halfInterval.value);
