@@ -433,10 +433,6 @@ public class JCAxis extends ChartInteriorRegion {
         return value < min.value - tolerance ? JCChartUtil.precCorrect(precision.value, value + step) : value;
     }
 
-    double a(double step) {
-        return firstLabelValue(step);
-    }
-
     //----------------------------------------------------------------
     // Drawing
     //----------------------------------------------------------------

@@ -1692,7 +1692,7 @@ class LinearAxisHandler extends AxisHandler
             increment = left * right;
         }
         double step = increment;
-        double position = this.axis.a(step);
+        double position = this.axis.firstLabelValue(step);
         int loopState;
         if(mode != 0)
         {
