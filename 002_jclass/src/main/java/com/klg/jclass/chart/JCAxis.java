@@ -409,7 +409,7 @@ public class JCAxis extends ChartInteriorRegion {
     }
 
     /** The length of the axis: max - min, or the decades of a log axis. */
-    double F() {
+    double boundsSpan() {
         return handler().getRange();
     }
 

@@ -135,11 +135,11 @@ class TranslateHandler extends ActionHandler
 		// The range is read once per action, so every step scales from the same span.
 		if (horizAxis != null)
 		{
-			horizRange = horizAxis.F ();
+			horizRange = horizAxis.boundsSpan ();
 		}
 		if (vertAxis != null)
 		{
-			vertRange = vertAxis.F ();
+			vertRange = vertAxis.boundsSpan ();
 		}
 	}
 
