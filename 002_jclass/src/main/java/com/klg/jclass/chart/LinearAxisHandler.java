@@ -1669,7 +1669,7 @@ class LinearAxisHandler extends AxisHandler
             }
             cmp = this.axis.getAxisPosition();
         }
-        int tickLength = cmp;
+        int axisPosition = cmp;
         double absSpacing = JCChartUtil.abs(this.axis.halfInterval.value);
         double left = absSpacing;
         double right = minSpacing;
@@ -1715,7 +1715,7 @@ class LinearAxisHandler extends AxisHandler
                 loopState = 0;
                 continue;
             }
-            drawTick(graphics, tickLength, this.axis.toPixel(position));
+            drawTick(graphics, axisPosition, this.axis.toPixel(position));
             position += step;
             loopState = 1;
         }
