@@ -47,7 +47,7 @@ class AreaChartDraw extends ChartDraw
     {	
     	int xstart, xend;
 		if( !bottom )
-		{	xend = yAxis.toPixel(level, drawEnabled);
+		{	xend = yAxis.toPixel(level, frontPlane);
 		    if (r.y < xend)
 			{
 				r.height = (Math.abs(xend - r.y));
@@ -58,7 +58,7 @@ class AreaChartDraw extends ChartDraw
 		}	
 		else
 		{
-			xstart = yAxis.toPixel(level, drawEnabled);
+			xstart = yAxis.toPixel(level, frontPlane);
 			xend = r.x;
 			{
 				if (xend < xstart)
@@ -104,11 +104,11 @@ class AreaChartDraw extends ChartDraw
     		// continuing the current polygon: only the new point is added
     		if (bottom == true)
     		{
-    			ml.polygon.addPoint(yAxis.toPixel(y2, drawEnabled), xAxis.toPixel(x2, drawEnabled));
+    			ml.polygon.addPoint(yAxis.toPixel(y2, frontPlane), xAxis.toPixel(x2, frontPlane));
     		}
     		else
     		{
-    			ml.polygon.addPoint(xAxis.toPixel(x2, drawEnabled), yAxis.toPixel(y2, drawEnabled));
+    			ml.polygon.addPoint(xAxis.toPixel(x2, frontPlane), yAxis.toPixel(y2, frontPlane));
     		}
     		ml.groupIndex = groupIndex;
     		return true;
@@ -118,15 +118,15 @@ class AreaChartDraw extends ChartDraw
     	{
     		// The baseline point under x1 becomes vertex 0, so data point pointIndex sits at
     		// vertex 1. closeOutline and appendBaseline rely on this layout.
-    		ml.polygon.addPoint(yAxis.toPixel(yAxis.origin.value, drawEnabled), xAxis.toPixel(x1, drawEnabled));
-    		ml.polygon.addPoint(yAxis.toPixel(y1, drawEnabled), xAxis.toPixel(x1, drawEnabled));
-    		ml.polygon.addPoint(yAxis.toPixel(y2, drawEnabled), xAxis.toPixel(x2, drawEnabled));
+    		ml.polygon.addPoint(yAxis.toPixel(yAxis.origin.value, frontPlane), xAxis.toPixel(x1, frontPlane));
+    		ml.polygon.addPoint(yAxis.toPixel(y1, frontPlane), xAxis.toPixel(x1, frontPlane));
+    		ml.polygon.addPoint(yAxis.toPixel(y2, frontPlane), xAxis.toPixel(x2, frontPlane));
     	}
     	else
     	{
-    		ml.polygon.addPoint(xAxis.toPixel(x1, drawEnabled), yAxis.toPixel(yAxis.origin.value, drawEnabled));
-    		ml.polygon.addPoint(xAxis.toPixel(x1, drawEnabled), yAxis.toPixel(y1, drawEnabled));
-    		ml.polygon.addPoint(xAxis.toPixel(x2, drawEnabled), yAxis.toPixel(y2, drawEnabled));
+    		ml.polygon.addPoint(xAxis.toPixel(x1, frontPlane), yAxis.toPixel(yAxis.origin.value, frontPlane));
+    		ml.polygon.addPoint(xAxis.toPixel(x1, frontPlane), yAxis.toPixel(y1, frontPlane));
+    		ml.polygon.addPoint(xAxis.toPixel(x2, frontPlane), yAxis.toPixel(y2, frontPlane));
     	}
     	// pointIndex is the data index of the first point and groupIndex that of the last.
     	// Example: a polygon started at i = 5 gets pointIndex 4 and groupIndex 5.
@@ -288,7 +288,7 @@ class AreaChartDraw extends ChartDraw
 		{
 			// Vertex of the top point for data index; the last top point is vertex nPoints-1.
 			int k = nPoints - 1 - ( curPolygon.groupIndex - index);
-			int base = (pixelValues == null || index >= pixelValues.length) ? yAxis.toPixel(yAxis.origin.value, drawEnabled) : pixelValues[index];
+			int base = (pixelValues == null || index >= pixelValues.length) ? yAxis.toPixel(yAxis.origin.value, frontPlane) : pixelValues[index];
 			if (bottom == true)
 			{
 				newPolygon.addPoint(base, newPolygon.ypoints[k]);
@@ -328,10 +328,10 @@ class AreaChartDraw extends ChartDraw
 	{
 		if (bottom == true)
 		{
-			polygon.addPoint(yAxis.toPixel(yAxis.origin.value, drawEnabled), polygon.ypoints[polygon.npoints - 1]);
+			polygon.addPoint(yAxis.toPixel(yAxis.origin.value, frontPlane), polygon.ypoints[polygon.npoints - 1]);
 		}
 		else
-			polygon.addPoint(polygon.xpoints[polygon.npoints - 1], yAxis.toPixel(yAxis.origin.value, drawEnabled));
+			polygon.addPoint(polygon.xpoints[polygon.npoints - 1], yAxis.toPixel(yAxis.origin.value, frontPlane));
 		
 		polygon.addPoint(polygon.xpoints[0], polygon.ypoints[0]);
 	}
@@ -370,7 +370,7 @@ class AreaChartDraw extends ChartDraw
         long minDistance, tempDistance = 0;
         double px1 = 0, px2 = 0, py1 = 0, py2 = 0;
         
-        topEdge = yAxis.toPixel(yAxis.origin.value, drawEnabled);
+        topEdge = yAxis.toPixel(yAxis.origin.value, frontPlane);
         // Upper bound for any distance inside the drawing area; the search stops early once a
         // distance of 0 is found.
         minDistance = rClient.width + rClient.height;
@@ -407,11 +407,11 @@ class AreaChartDraw extends ChartDraw
     	        	{
     	        		if (!havePrev)
     	        		{
-    	        			py1 = xAxis.toPixel(x1, drawEnabled);
-    	        			px1 = yAxis.toPixel(y1, drawEnabled);
+    	        			py1 = xAxis.toPixel(x1, frontPlane);
+    	        			px1 = yAxis.toPixel(y1, frontPlane);
     	        		}
-    	        		py2 = xAxis.toPixel(x2, drawEnabled);
-    	        		px2 = yAxis.toPixel(y2, drawEnabled);
+    	        		py2 = xAxis.toPixel(x2, frontPlane);
+    	        		px2 = yAxis.toPixel(y2, frontPlane);
     	        		if ((px2 < topEdge && px1 > topEdge) || (px1 < topEdge && px2 > topEdge))
     	        		{
     	        			// the segment crosses the baseline: split it there
@@ -426,11 +426,11 @@ class AreaChartDraw extends ChartDraw
     	        	{
     	        		if (!havePrev)
     	        		{
-    	        			px1 = xAxis.toPixel(x1, drawEnabled);
-    	        			py1 = yAxis.toPixel(y1, drawEnabled);
+    	        			px1 = xAxis.toPixel(x1, frontPlane);
+    	        			py1 = yAxis.toPixel(y1, frontPlane);
     	        		}
-    	        		px2 = xAxis.toPixel(x2, drawEnabled);
-    	        		py2 = yAxis.toPixel(y2, drawEnabled);
+    	        		px2 = xAxis.toPixel(x2, frontPlane);
+    	        		py2 = yAxis.toPixel(y2, frontPlane);
     	        		if ((py2 < topEdge && py1 > topEdge) || (py1 < topEdge && py2 > topEdge))
     	        		{
     	        			// the segment crosses the baseline: split it there
@@ -506,26 +506,26 @@ class AreaChartDraw extends ChartDraw
 		{
 			if (codeA == 0)
 			{
-				py1 = xAxis.toPixel(x1a, drawEnabled);
-				px1 = yAxis.toPixel(y1a, drawEnabled);
+				py1 = xAxis.toPixel(x1a, frontPlane);
+				px1 = yAxis.toPixel(y1a, frontPlane);
 			}
 			if (codeB == 0)
 			{
-				py2 = xAxis.toPixel(x2a, drawEnabled);
-				px2 = yAxis.toPixel(y2a, drawEnabled);
+				py2 = xAxis.toPixel(x2a, frontPlane);
+				px2 = yAxis.toPixel(y2a, frontPlane);
 			}
 		}
 		else
 		{
 			if (codeA == 0)
 			{
-				px1 = xAxis.toPixel(x1a, drawEnabled);
-				py1 = yAxis.toPixel(y1a, drawEnabled);
+				px1 = xAxis.toPixel(x1a, frontPlane);
+				py1 = yAxis.toPixel(y1a, frontPlane);
 			}
 			if (codeB == 0)
 			{
-				px2 = xAxis.toPixel(x2a, drawEnabled);
-				py2 = yAxis.toPixel(y2a, drawEnabled);
+				px2 = xAxis.toPixel(x2a, frontPlane);
+				py2 = yAxis.toPixel(y2a, frontPlane);
 			}
 		}
 		if (codeA != 0 && codeB != 0)
@@ -700,7 +700,7 @@ class AreaChartDraw extends ChartDraw
 	               		if (curEl != null && i < curEl.length)
 	                		xcoord[i] = curEl[i];
 	                	else
-	                		xcoord[i] = this.yAxis.toPixel(this.yAxis.origin.value, drawEnabled);
+	                		xcoord[i] = this.yAxis.toPixel(this.yAxis.origin.value, frontPlane);
 	               	}
 				}
                	for( int i = firstPoint; i <= lastPoint; i++)
@@ -769,7 +769,7 @@ class AreaChartDraw extends ChartDraw
         	{
         		midPoint = new Point(
         			dimA,
-        			di.dataView.getXAxis().toPixel( di.series.getX(di.point), drawEnabled) + drawingArea.y);
+        			di.dataView.getXAxis().toPixel( di.series.getX(di.point), frontPlane) + drawingArea.y);
         		chartArea.drawSelectionLine( startPoint, midPoint );
         		chartArea.drawSelectionLine( midPoint, endPoint );
         		return;
@@ -777,7 +777,7 @@ class AreaChartDraw extends ChartDraw
         	else
         	{
         		midPoint = new Point(
-        				di.dataView.getXAxis().toPixel( di.series.getX(di.point), drawEnabled) + drawingArea.x,
+        				di.dataView.getXAxis().toPixel( di.series.getX(di.point), frontPlane) + drawingArea.x,
         				dimB);
         		chartArea.drawSelectionLine( startPoint, midPoint );
         		chartArea.drawSelectionLine( midPoint, endPoint );
@@ -841,12 +841,12 @@ class AreaChartDraw extends ChartDraw
             r2 = yv[di.point - 1];
 	    }
         if (reversed)
-        	startPoint = new Point(di.dataView.getYAxis().toPixel( r2, drawEnabled) + drawingArea.x,
-        			di.dataView.getXAxis().toPixel( r1, drawEnabled) + drawingArea.y);
+        	startPoint = new Point(di.dataView.getYAxis().toPixel( r2, frontPlane) + drawingArea.x,
+        			di.dataView.getXAxis().toPixel( r1, frontPlane) + drawingArea.y);
         else
         {
-        	startPoint = new Point(di.dataView.getXAxis().toPixel( r1, drawEnabled) + drawingArea.x,
-        			di.dataView.getYAxis().toPixel( r2, drawEnabled) + drawingArea.y);
+        	startPoint = new Point(di.dataView.getXAxis().toPixel( r1, frontPlane) + drawingArea.x,
+        			di.dataView.getYAxis().toPixel( r2, frontPlane) + drawingArea.y);
         }
 
         if (di.point + 1 >= series.getXPointCount())
@@ -871,11 +871,11 @@ class AreaChartDraw extends ChartDraw
 		}
         
         if (reversed)
-        	endPoint = new Point(di.dataView.getYAxis().toPixel( r2 , drawEnabled) + drawingArea.x,
-        			di.dataView.getXAxis().toPixel( r1, drawEnabled) + drawingArea.y);
+        	endPoint = new Point(di.dataView.getYAxis().toPixel( r2 , frontPlane) + drawingArea.x,
+        			di.dataView.getXAxis().toPixel( r1, frontPlane) + drawingArea.y);
         else 
-        	endPoint = new Point(di.dataView.getXAxis().toPixel( r1 , drawEnabled) + drawingArea.x,
-        			di.dataView.getYAxis().toPixel( r2, drawEnabled) + drawingArea.y);
+        	endPoint = new Point(di.dataView.getXAxis().toPixel( r1 , frontPlane) + drawingArea.x,
+        			di.dataView.getYAxis().toPixel( r2, frontPlane) + drawingArea.y);
     }
 	
 	/**
@@ -899,13 +899,13 @@ class AreaChartDraw extends ChartDraw
 		
 		if (reversed)
 		{
-		    px = yAxis.toPixel(y, drawEnabled);
-		    py = xAxis.toPixel( x, drawEnabled );
+		    px = yAxis.toPixel(y, frontPlane);
+		    py = xAxis.toPixel( x, frontPlane );
 		}
 		else
 		{
-		    px = xAxis.toPixel(x, drawEnabled);
-		    py = yAxis.toPixel(y, drawEnabled);
+		    px = xAxis.toPixel(x, frontPlane);
+		    py = yAxis.toPixel(y, frontPlane);
 		}
 	    return new Point( px, py );
 	}

@@ -437,7 +437,7 @@ implements Serializable {
 	MinMax xrangelimit = xAxis.rangeLimits;
 	MinMax yrangelimit = yAxis.rangeLimits;
 	int tempY = Math.abs(
-		xAxis.toPixel(xAxis.min.value + barWidth, drawEnabled) - xAxis.toPixel(xAxis.min.value, drawEnabled));
+		xAxis.toPixel(xAxis.min.value + barWidth, frontPlane) - xAxis.toPixel(xAxis.min.value, frontPlane));
 	// Outlines are drawn only when one bar is more than 3 pixels wide, so narrow bars are not
 	// covered by their own outline.
 	showOutline = (tempY > 3);
@@ -463,7 +463,7 @@ implements Serializable {
 	// Hidden series and bars outside the axis stay null.
 	points = new BarPoint[(firstLast.y - firstLast.x) + 1][seriesCount];
 	baseline = yAxis.origin.value;
-	int basePixel = yAxis.toPixel(baseline, drawEnabled);
+	int basePixel = yAxis.toPixel(baseline, frontPlane);
 	xReversed = xAxis.reversed ? 1 : 0;
 	yReversed = yAxis.reversed ? 1 : 0;
 	int reverseOrder;
@@ -532,14 +532,14 @@ implements Serializable {
 		int barX, barY, barWidthPx, barHeightPx;
 
 		if (reversed) {
-		    barX = yAxis.toPixel(bar.base, drawEnabled);
-		    barY = xAxis.toPixel(bar.value, drawEnabled);
-		    barHeightPx = barY - xAxis.toPixel(bar.value + barWidth, drawEnabled);
+		    barX = yAxis.toPixel(bar.base, frontPlane);
+		    barY = xAxis.toPixel(bar.value, frontPlane);
+		    barHeightPx = barY - xAxis.toPixel(bar.value + barWidth, frontPlane);
 		    barWidthPx = barX - basePixel;
 		} else {
-		    barX = xAxis.toPixel(bar.value, drawEnabled);
-		    barY = yAxis.toPixel(bar.base, drawEnabled);
-		    barWidthPx = xAxis.toPixel(bar.value + barWidth, drawEnabled) - barX;
+		    barX = xAxis.toPixel(bar.value, frontPlane);
+		    barY = yAxis.toPixel(bar.base, frontPlane);
+		    barWidthPx = xAxis.toPixel(bar.value + barWidth, frontPlane) - barX;
 		    barHeightPx = basePixel - barY;
 		}
 		if (hasDelta && bar.value != minimum && bar.base != minimum) {
@@ -585,9 +585,9 @@ implements Serializable {
 		// is rebuilt here so that it starts at the baseline pixel.
 		if (reversed) {
 		    barX = basePixel;
-		    int valuePixel = xAxis.toPixel(bar.value, drawEnabled);
-		    barWidthPx = yAxis.toPixel(bar.base, drawEnabled) - barX;
-		    barHeightPx = valuePixel - xAxis.toPixel(bar.value + barWidth, drawEnabled);
+		    int valuePixel = xAxis.toPixel(bar.value, frontPlane);
+		    barWidthPx = yAxis.toPixel(bar.base, frontPlane) - barX;
+		    barHeightPx = valuePixel - xAxis.toPixel(bar.value + barWidth, frontPlane);
 		    barY = valuePixel - barHeightPx;
 		}
 		// A bar below the baseline gives a negative size. Flip it so the Rectangle has a positive
@@ -698,10 +698,10 @@ implements Serializable {
 	// for a missing bar or a hole.
 	boolean vert = reversed;
 	if (vert) {
-	    x = yAxis.toPixel(baselinel, drawEnabled);
+	    x = yAxis.toPixel(baselinel, frontPlane);
 	    y = bp.bounds.y + bp.bounds.height / 2;
 	} else {
-	    y = yAxis.toPixel(baselinel, drawEnabled);
+	    y = yAxis.toPixel(baselinel, frontPlane);
 	    x = bp.bounds.x + bp.bounds.width / 2;
 	}
 	return new Point(x, y);

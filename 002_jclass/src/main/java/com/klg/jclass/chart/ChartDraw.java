@@ -18,7 +18,7 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
     ChartDataView dataView = null;
     JCChartArea chartArea = null;
     int visibleCount;
-    boolean drawEnabled = true;
+    boolean frontPlane = true;
 
     // Draw class names, indexed by chart type
     public static String[] drawClassNames = {
@@ -59,11 +59,11 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
     {
         PlotPoint point = points[index];
         if (inverted) {
-            point.x = yAxis.toPixel(y, drawEnabled);
-            point.y = xAxis.toPixel(x, drawEnabled);
+            point.x = yAxis.toPixel(y, frontPlane);
+            point.y = xAxis.toPixel(x, frontPlane);
         } else {
-            point.x = xAxis.toPixel(x, drawEnabled);
-            point.y = yAxis.toPixel(y, drawEnabled);
+            point.x = xAxis.toPixel(x, frontPlane);
+            point.y = yAxis.toPixel(y, frontPlane);
         }
         point.unclipped = inBounds;
         point.valid = true;
@@ -115,7 +115,7 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
 
         // The returned index may be -1 or values.length when every value was drawn.
         while (start >= 0 && start < values.length) {
-            int pixel = axis.toPixel(values[start], drawEnabled);
+            int pixel = axis.toPixel(values[start], frontPlane);
             if (increasing ? pixel > limit : pixel < limit) {
                 break;
             }
@@ -303,7 +303,7 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
     public void recalc()
     {
         // visibleCount is reset first, so a null or empty series list leaves it at 0. Those early returns
-        // leave drawEnabled as set by the previous call.
+        // leave frontPlane as set by the previous call.
         visibleCount = 0;
 
         List series = dataView.getSeries();
@@ -320,15 +320,15 @@ abstract class ChartDraw extends TrackChange implements Drawable, Serializable
             }
         }
 
-        // drawEnabled is passed to every toPixel call. It is false only for a 3D chart area with a non-3D
-        // view, when either axis onFrontPlane flag or the front-plane flag is off.
+        // frontPlane is passed to every toPixel call as its front argument. It is false only for a
+        // 3D chart area with a non-3D view, when either axis onFrontPlane flag or the front-plane flag is off.
         if (chartArea != null && chartArea.getDraw3D() && !dataView.is3DChartType()) {
             if (!dataView.getXAxis().onFrontPlane || !dataView.getYAxis().onFrontPlane || !dataView.getDrawFrontPlane()) {
-                drawEnabled = false;
+                frontPlane = false;
                 return;
             }
         }
-        drawEnabled = true;
+        frontPlane = true;
     }
 
     public void recalc(int w, int h)

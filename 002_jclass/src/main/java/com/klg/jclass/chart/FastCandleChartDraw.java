@@ -26,7 +26,7 @@ class FastCandleChartDraw extends FastHLOCChartDraw {
         ChartDataViewSeries ser = member(group, HIGH_INDEX);
         int gap = Integer.MAX_VALUE;
         for (int j = range.x + 1; j <= range.y; j++) {
-            int d = Math.abs(xAxis.toPixel(ser.getX(j), drawEnabled) - xAxis.toPixel(ser.getX(j - 1), drawEnabled));
+            int d = Math.abs(xAxis.toPixel(ser.getX(j), frontPlane) - xAxis.toPixel(ser.getX(j - 1), frontPlane));
             if (d > 0 && d < gap) {
                 gap = d;
             }
@@ -94,9 +94,9 @@ class FastCandleChartDraw extends FastHLOCChartDraw {
                     if (body == null) {
                         continue;
                     }
-                    int center = xAxis.toPixel(xv, drawEnabled);
-                    int p1 = yAxis.toPixel(lowValue, drawEnabled);
-                    int p2 = yAxis.toPixel(highValue, drawEnabled);
+                    int center = xAxis.toPixel(xv, frontPlane);
+                    int p1 = yAxis.toPixel(lowValue, frontPlane);
+                    int p2 = yAxis.toPixel(highValue, frontPlane);
                     Rectangle box;
                     if (reversed) {
                         box = new Rectangle(Math.min(p1, p2), center - width / 2, Math.abs(p2 - p1), width);

@@ -53,8 +53,8 @@ class FastHLOCChartDraw extends FastHiloChartDraw {
         if (xv < x.min || xv > x.max || yv < y.min || yv > y.max) {
             return null;
         }
-        int px = xAxis.toPixel(xv, drawEnabled);
-        int py = yAxis.toPixel(yv, drawEnabled);
+        int px = xAxis.toPixel(xv, frontPlane);
+        int py = yAxis.toPixel(yv, frontPlane);
         return reversed ? new Point(py, px) : new Point(px, py);
     }
 

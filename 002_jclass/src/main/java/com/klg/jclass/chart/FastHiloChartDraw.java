@@ -323,7 +323,7 @@ class FastHiloChartDraw extends ChartDraw {
 
                             case 1:
 
-                                index = xAxis.toPixel(xx, drawEnabled);
+                                index = xAxis.toPixel(xx, frontPlane);
 
                                 // With a vertical X axis, X pixels compare against the mouse y and
                                 // Y pixels against the mouse x.
@@ -340,7 +340,7 @@ class FastHiloChartDraw extends ChartDraw {
 
                             case 2:
 
-                                index = yAxis.toPixel(yy, drawEnabled);
+                                index = yAxis.toPixel(yy, frontPlane);
 
                                 if (reversed) {
 
@@ -355,8 +355,8 @@ class FastHiloChartDraw extends ChartDraw {
 
                             default:
 
-                                xPixel = xAxis.toPixel(xx, drawEnabled);
-                                yPixel = yAxis.toPixel(yy, drawEnabled);
+                                xPixel = xAxis.toPixel(xx, frontPlane);
+                                yPixel = yAxis.toPixel(yy, frontPlane);
 
                                 if (reversed) {
 
@@ -476,7 +476,7 @@ class FastHiloChartDraw extends ChartDraw {
 
                 endPoint = new Point(
                     x,
-                    dataIndex.dataView.getXAxis().toPixel(dataIndex.series.getX(dataIndex.point), drawEnabled) + plotArea.y
+                    dataIndex.dataView.getXAxis().toPixel(dataIndex.series.getX(dataIndex.point), frontPlane) + plotArea.y
                     );
 
                 chartArea.drawSelectionLine(
@@ -488,7 +488,7 @@ class FastHiloChartDraw extends ChartDraw {
             }
 
             endPoint = new Point(
-                dataIndex.dataView.getXAxis().toPixel(dataIndex.series.getX(dataIndex.point), drawEnabled) + plotArea.x,
+                dataIndex.dataView.getXAxis().toPixel(dataIndex.series.getX(dataIndex.point), frontPlane) + plotArea.x,
                 y
                 );
 
@@ -582,13 +582,13 @@ class FastHiloChartDraw extends ChartDraw {
 
         if (!t) {
 
-            xPixel = xAxis.toPixel(x, drawEnabled);
-            yPixel = yAxis.toPixel(y, drawEnabled);
+            xPixel = xAxis.toPixel(x, frontPlane);
+            yPixel = yAxis.toPixel(y, frontPlane);
         }
         else {
 
-            xPixel = yAxis.toPixel(y, drawEnabled);
-            yPixel = xAxis.toPixel(x, drawEnabled);
+            xPixel = yAxis.toPixel(y, frontPlane);
+            yPixel = xAxis.toPixel(x, frontPlane);
         }
 
         return new Point(xPixel, yPixel);

@@ -595,7 +595,7 @@ class FastPlotChartDraw extends ChartDraw {
 												switch (axis) {
 													case 1:
 														{
-															final int pixel = this.xAxis.toPixel(xValue, drawEnabled);
+															final int pixel = this.xAxis.toPixel(xValue, frontPlane);
 															// When reversed the x axis runs vertically, so x
 															// pixels are compared with py and y pixels with px.
 															int delta = this.reversed ? 1 : 0;
@@ -621,7 +621,7 @@ class FastPlotChartDraw extends ChartDraw {
 													default:
 														break direct;
 												}
-												final int pixel = this.yAxis.toPixel(yValue, drawEnabled);
+												final int pixel = this.yAxis.toPixel(yValue, frontPlane);
 												int delta = this.reversed ? 1 : 0;
 												int abs;
 												if (mode == 0) {
@@ -639,10 +639,10 @@ class FastPlotChartDraw extends ChartDraw {
 													break computeDistance;
 												}
 											}
-											axis = this.xAxis.toPixel(xValue, drawEnabled);
+											axis = this.xAxis.toPixel(xValue, frontPlane);
 										}
 										final int xPixel = axis;
-										final int yPixel = this.yAxis.toPixel(yValue, drawEnabled);
+										final int yPixel = this.yAxis.toPixel(yValue, frontPlane);
 										int squared = this.reversed ? 1 : 0;
 										double root;
 										if (mode == 0) {
@@ -1292,7 +1292,7 @@ class FastPlotChartDraw extends ChartDraw {
 		if (this.currentPoint == null) {
 			if (vertical) {
 				this.currentPoint = new Point(x,
-						index.dataView.getXAxis().toPixel(index.series.getX(index.point), drawEnabled) + this.drawingArea.y);
+						index.dataView.getXAxis().toPixel(index.series.getX(index.point), frontPlane) + this.drawingArea.y);
 				if (mode == 0) {
 					this.chartArea.drawSelectionLine(this.startPoint, this.currentPoint);
 					this.chartArea.drawSelectionLine(this.currentPoint, this.nextPoint);
@@ -1300,7 +1300,7 @@ class FastPlotChartDraw extends ChartDraw {
 				}
 			}
 			this.currentPoint = new Point(
-					index.dataView.getXAxis().toPixel(index.series.getX(index.point), drawEnabled) + this.drawingArea.x, y);
+					index.dataView.getXAxis().toPixel(index.series.getX(index.point), frontPlane) + this.drawingArea.x, y);
 			if (mode == 0) {
 				this.chartArea.drawSelectionLine(this.startPoint, this.currentPoint);
 				this.chartArea.drawSelectionLine(this.currentPoint, this.nextPoint);
@@ -1481,16 +1481,16 @@ class FastPlotChartDraw extends ChartDraw {
 		int py;
 		if (mode == 0) {
 			if (cmp != 0) {
-				px = this.yAxis.toPixel(y, drawEnabled);
-				py = this.xAxis.toPixel(x, drawEnabled);
+				px = this.yAxis.toPixel(y, frontPlane);
+				py = this.xAxis.toPixel(x, frontPlane);
 				if (mode != 0) {
-					px = this.xAxis.toPixel(x, drawEnabled);
-					cmp = this.yAxis.toPixel(y, drawEnabled);
+					px = this.xAxis.toPixel(x, frontPlane);
+					cmp = this.yAxis.toPixel(y, frontPlane);
 					py = cmp;
 				}
 			} else {
-				px = this.xAxis.toPixel(x, drawEnabled);
-				cmp = this.yAxis.toPixel(y, drawEnabled);
+				px = this.xAxis.toPixel(x, frontPlane);
+				cmp = this.yAxis.toPixel(y, frontPlane);
 				py = cmp;
 			}
 		} else {

@@ -41,9 +41,9 @@ class SAreaChartDraw extends AreaChartDraw
         if (jcDataIndex.dataView == this.dataView) {
             this.chartArea.drawSelectionLine(this.startPoint, this.midPoint);
             this.chartArea.drawSelectionLine(this.midPoint, this.endPoint);
-            final int pixel = this.yAxis.toPixel(jcDataIndex.series.getY(jcDataIndex.point), this.drawEnabled);
+            final int pixel = this.yAxis.toPixel(jcDataIndex.series.getY(jcDataIndex.point), this.frontPlane);
             // seriesValues is indexed by drawing order, and by point relative to firstLast.x.
-            final int pixel2 = this.yAxis.toPixel(this.seriesValues[jcDataIndex.series.getDrawingOrder()][jcDataIndex.point - this.firstLast.x], this.drawEnabled);
+            final int pixel2 = this.yAxis.toPixel(this.seriesValues[jcDataIndex.series.getDrawingOrder()][jcDataIndex.point - this.firstLast.x], this.frontPlane);
             int shift;
             if (mode == 0) {
                 // inverted is set in deselect; when it is true, the x coordinate is used

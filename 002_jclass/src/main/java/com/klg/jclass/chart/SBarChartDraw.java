@@ -390,7 +390,7 @@ class SBarChartDraw extends ChartDraw {
         chartArea.drawDragOutline(dragEnd, dragStart);
         BarPoint p = barPoints[ji.point - firstLast.x][ji.series.getDrawingOrder()];
         //find the bar base in pixel coords
-        int anchor = yAxis.toPixel(yAxis.origin.value, drawEnabled);
+        int anchor = yAxis.toPixel(yAxis.origin.value, frontPlane);
         //the edge measured from depends on which side of the base the bar lies
         boolean positiveSide = xAxisReversed ? (p.bounds.x >= anchor) : (p.bounds.y < anchor);
         int i;
@@ -552,7 +552,7 @@ class SBarChartDraw extends ChartDraw {
         xRange = xAxis.rangeLimits;
         yRange = yAxis.rangeLimits;
 
-        int pixelBar = xAxis.toPixel(xAxis.min.value + barWidth, drawEnabled) - xAxis.toPixel(xAxis.min.value, drawEnabled);
+        int pixelBar = xAxis.toPixel(xAxis.min.value + barWidth, frontPlane) - xAxis.toPixel(xAxis.min.value, frontPlane);
         // Bars wider than minBarWidth pixels (4 or more) are outlined; thinner ones are only
         // filled.
         pixelBar = (Math.abs(pixelBar) > minBarWidth) ? 1 : 0;
@@ -565,7 +565,7 @@ class SBarChartDraw extends ChartDraw {
         int drawTop = (reversed ? xAxis.getTop() : yAxis.getTop());
         int drawBottom = drawTop + pixelBase - 1;
         yAnchor = yAxis.origin.value;
-        int basePixel = yAxis.toPixel(yAnchor, drawEnabled);
+        int basePixel = yAxis.toPixel(yAnchor, frontPlane);
 
         firstLast = dataView.getFirstLast();
         xReversed = (xAxis.reversed) ? 1 : 0;
@@ -657,14 +657,14 @@ class SBarChartDraw extends ChartDraw {
                 }
 
                 if (this.reversed) {
-                    top = xAxis.toPixel(dX, drawEnabled);
-                    height = top - xAxis.toPixel(dX2, drawEnabled);
+                    top = xAxis.toPixel(dX, frontPlane);
+                    height = top - xAxis.toPixel(dX2, frontPlane);
                     cPoints[0].y = (reversedRows != 0) ? top : top - height;
                     cPntsCpy[0].y = top - height;
                     cPntsCpy[2].y = height;
                 } else {
-                    left = xAxis.toPixel(dX, drawEnabled);
-                    width = xAxis.toPixel(dX2, drawEnabled) - left;
+                    left = xAxis.toPixel(dX, frontPlane);
+                    width = xAxis.toPixel(dX2, frontPlane) - left;
                     cPntsCpy[0].x = (reversedRows != 0) ? left : left + width;
                     cPoints[0].x = left;
                     cPoints[2].x = width;
@@ -691,13 +691,13 @@ class SBarChartDraw extends ChartDraw {
                         if (value > yRange.max) { //above visible range
                             continue;
                         }
-                        valuePixel = yAxis.toPixel(Math.max(value, yRange.min), drawEnabled);
+                        valuePixel = yAxis.toPixel(Math.max(value, yRange.min), frontPlane);
                         stackPixel = lowerPixel;
                     } else {
                         if (value < yRange.min) { // below visible range
                             continue;
                         }
-                        valuePixel = yAxis.toPixel(Math.min(value, yRange.max), drawEnabled);
+                        valuePixel = yAxis.toPixel(Math.min(value, yRange.max), frontPlane);
                         stackPixel = upperPixel;
                     }
 
@@ -818,14 +818,14 @@ class SBarChartDraw extends ChartDraw {
                 // Sizes go through abs so they are never negative. top is shifted by the height
                 // when xReversed is 0, and left by the width when it is 1, moving the origin to
                 // the other bar edge.
-                top = xAxis.toPixel(dX,drawEnabled);
-                height = Math.abs(xAxis.toPixel(dX2, drawEnabled) - top);
+                top = xAxis.toPixel(dX,frontPlane);
+                height = Math.abs(xAxis.toPixel(dX2, frontPlane) - top);
                 if (xReversed == 0) {
                     top -= height;
                 }
             } else {
-                left = xAxis.toPixel(dX,drawEnabled);
-                width = Math.abs(xAxis.toPixel(dX2, drawEnabled) - left);
+                left = xAxis.toPixel(dX,frontPlane);
+                width = Math.abs(xAxis.toPixel(dX2, frontPlane) - left);
                 if (xReversed != 0) {
                     left -= width;
                 }
@@ -856,13 +856,13 @@ class SBarChartDraw extends ChartDraw {
                     if (values[s][row] > yRange.max) { //above visible range
                         continue;
                     }
-                    valuePixel = yAxis.toPixel(Math.max(values[s][row], yRange.min), drawEnabled);
+                    valuePixel = yAxis.toPixel(Math.max(values[s][row], yRange.min), frontPlane);
                     stackPixel = min;
                 } else {
                     if(values[s][row] < yRange.min) { // below visible range
                         continue;
                     }
-                    valuePixel = yAxis.toPixel(Math.min(values[s][row], yRange.max), drawEnabled);
+                    valuePixel = yAxis.toPixel(Math.min(values[s][row], yRange.max), frontPlane);
                     stackPixel = max;
                 }
 
