@@ -27,8 +27,9 @@ class CustomizerLaunchTest {
             chart.removeTrigger(0);
         }
         chart.setTrigger(0, new EventTrigger(InputEvent.SHIFT_MASK, 6));
-        PageKit.onEdt(() -> chart.mousePressed(new MouseEvent(chart, MouseEvent.MOUSE_PRESSED, 0L,
-                InputEvent.SHIFT_MASK | InputEvent.BUTTON1_MASK, 5, 5, 1, false)));
+        Runnable trigger = () -> chart.mousePressed(new MouseEvent(chart, MouseEvent.MOUSE_PRESSED, 0L,
+                InputEvent.SHIFT_MASK | InputEvent.BUTTON1_MASK, 5, 5, 1, false));
+        PageKit.onEdt(trigger);
 
         ChartCustomizerFrame frame = null;
         for (Frame f : Frame.getFrames()) {
@@ -39,32 +40,12 @@ class CustomizerLaunchTest {
         assertNotNull(frame, "no customizer frame opened");
         assertSame(chart, frame.getObject());
         assertTrue(PageKit.find(frame.getContentPane(), ChartCustomizer.class, p -> true) != null);
-    }
 
-    @Test
-    void reopenedCustomizerChangesTheLookAndFeel() throws Exception {
-        JCChart chart = new JCChart();
-        chart.setAllowUserChanges(true);
-        while (chart.getNumTriggers() > 0) {
-            chart.removeTrigger(0);
-        }
-        chart.setTrigger(0, new EventTrigger(InputEvent.SHIFT_MASK, 6));
-        Runnable trigger = () -> chart.mousePressed(new MouseEvent(chart, MouseEvent.MOUSE_PRESSED, 0L,
-                InputEvent.SHIFT_MASK | InputEvent.BUTTON1_MASK, 5, 5, 1, false));
-        PageKit.onEdt(trigger);
-        ChartCustomizerFrame frame = null;
-        for (Frame f : Frame.getFrames()) {
-            if (f instanceof ChartCustomizerFrame && f.isShowing()) {
-                frame = (ChartCustomizerFrame) f;
-            }
-        }
-        assertNotNull(frame, "no customizer frame opened");
+        // closed and opened again, the frame still changes the look and feel
         ChartCustomizerFrame opened = frame;
-
         PageKit.onEdt(opened::dispose);
         PageKit.onEdt(trigger);
         assertTrue(opened.isShowing());
-
         assertDoesNotThrow(() -> PageKit.onEdt(() -> opened.getJMenuBar().getMenu(1).getItem(2).doClick()));
     }
 }
