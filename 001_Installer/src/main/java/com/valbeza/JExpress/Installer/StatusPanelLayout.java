@@ -46,6 +46,11 @@ public class StatusPanelLayout
         gc.addCentered(lowerStatusLabel);
         gc.endRow();
         
+        // The progress bar label
+        progressBarLabel = new JLabel(" ", JLabel.CENTER);
+        gc.addCentered(progressBarLabel);
+        gc.endRow();
+        
         // Bottom padding
         gc.addVerticalSpace();
         

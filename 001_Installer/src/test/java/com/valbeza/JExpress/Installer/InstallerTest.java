@@ -26,6 +26,7 @@ import java.util.function.Consumer;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -406,6 +407,21 @@ class InstallerTest
         }
         assertEquals(2, notes.size());
         assertTrue(Files.readString(new File(dir, "JExpress/update.control").toPath()).contains("password=12345678"));
+    }
+
+    @Test
+    void statusPanelShowsTheProgressBarLabel() throws Exception
+    {
+        JPanel panel = StatusPanelLayout.getPanel();
+        StatusPanelLayout.updateProgressBarLabel("Copying");
+        assertTrue(onEdt(() -> {
+            for (Component child : panel.getComponents()) {
+                if (child instanceof JLabel && ((JLabel)child).getText().equals("Copying")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 
     @Test
