@@ -48,7 +48,7 @@ public class TextPanel extends WizardPanel implements InstallPropertyNames, Runn
     
     protected String filename;
     protected StringBuffer text;
-    protected boolean gotFile;
+    protected volatile boolean gotFile;
     protected boolean active;
 
     Log log;
