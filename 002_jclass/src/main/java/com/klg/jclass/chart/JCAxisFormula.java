@@ -116,13 +116,13 @@ public class JCAxisFormula implements Serializable {
                 // parent maximum. With multiplier -1 and constant 0, originator range 0..100 gives
                 // parent range -100..0.
                 parent.maximum.value = originator.minimum.value * multiplier + constant;
-            } else if (originator.maximum.derived) {
-                originator.maximum.value = (parent.minimum.value - constant) / multiplier;
+            } else if (originator.minimum.derived) {
+                originator.minimum.value = (parent.maximum.value - constant) / multiplier;
             }
             if (parent.minimum.derived) {
                 parent.minimum.value = originator.maximum.value * multiplier + constant;
-            } else if (originator.minimum.derived) {
-                originator.minimum.value = (parent.maximum.value - constant) / multiplier;
+            } else if (originator.maximum.derived) {
+                originator.maximum.value = (parent.minimum.value - constant) / multiplier;
             }
         }
     }

@@ -148,6 +148,19 @@ class AxisTest {
         }
     }
 
+    @Test
+    void flippedAxisWithAFixedMaximumSetsTheMinimumOfTheAxisItFollows() {
+        JCChart c = oneSeries(JCChart.PLOT, 10, 30, 20, 40, 5);
+        JCAxis y = c.getDataView(0).getYAxis(), y2 = new JCAxis(c.getChartArea(), true, 0);
+        c.getChartArea().setYAxis(1, y2);
+        y2.getFormula().setOriginator(y);
+        y2.getFormula().setMultiplier(-1);
+        y2.setMax(-2);
+        paint(c);
+        assertEquals(2, y.getMin());
+        assertEquals(-y.getMax(), y2.getMin());
+    }
+
     // a region of an axis, in chart coordinates
     static Rectangle bounds(JCChart c, ChartInteriorRegion r) {
         Rectangle da = c.getChartArea().getDrawingArea();
