@@ -249,15 +249,18 @@ public class AxisOriginEditor extends RadioEditor
 	  valueField.setText("");
 	}
 	int placement;
-	// A default placement is looked up as code 0; when no code matches, the box selection is left
-	// unchanged.
+	// A default placement selects the item after the placement values; otherwise, when no code
+	// matches, the box selection is left unchanged.
 	if (wrapper.placementIsDefault[index]) {
 	  placement = 0;
+	  if (choiceBox.getSelectedIndex() != itemValues.length) {
+	    choiceBox.setSelectedIndex(itemValues.length);
+	  }
 	}
 	else {
 	  placement = wrapper.placements[index];
 	}
-	for (int i = 0; i < itemValues.length; i++) {
+	for (int i = 0; !wrapper.placementIsDefault[index] && i < itemValues.length; i++) {
 		
 			if (placement == itemValues[i]) {
 		  // Setting only on a change avoids an item event that would re-enter checkProperties.

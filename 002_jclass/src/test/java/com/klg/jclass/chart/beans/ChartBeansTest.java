@@ -224,6 +224,18 @@ class ChartBeansTest {
     }
 
     @Test
+    void originPlacementChosenAsDefaultStaysDefault() {
+        AxisOriginEditor editor = new AxisOriginEditor();
+        editor.setValue(new MultiChart().getAxisOrigin());
+        editor.buttons[1].setSelected(true);
+        editor.choiceBox.setSelectedIndex(2);
+        assertFalse(((AxisOriginWrapper) editor.getValue()).placementIsDefault[1]);
+        editor.choiceBox.setSelectedIndex(4);
+        assertTrue(((AxisOriginWrapper) editor.getValue()).placementIsDefault[1]);
+        assertEquals(4, editor.choiceBox.getSelectedIndex());
+    }
+
+    @Test
     void unchangedBaseDateCommittedKeepsItsSeconds() {
         AxisTimeLabelWrapper wrapper = new MultiChart().getAxisTimeLabels();
         wrapper.baseDates[0] = new Date(1700000012345L);
