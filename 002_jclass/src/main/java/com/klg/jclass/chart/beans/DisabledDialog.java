@@ -31,13 +31,14 @@ public class DisabledDialog extends JDialog implements WindowListener, ActionLis
         super(getOwnerFrame(o),JCChartBeanBundle.string(JCChartBeanBundle.dialogTitleKey),true);
         int toggle = RadioWrapper.toggle;
         
-        Container pane = instance;
+        Container pane = getContentPane();
+        // the centring below reads owner
+        owner = o;
         if(toggle == 0) {
             if(instance == null)
                 instance = this;
             
-            // owner and the window listener are set only here, and the centring below reads owner.
-            owner = o;
+            // The window listener is set only here.
             addWindowListener(this);
             pane = getContentPane();
         }
