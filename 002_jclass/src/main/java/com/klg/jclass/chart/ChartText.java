@@ -393,7 +393,8 @@ void updateSize(boolean recalc) {
 			setSize(size.width, size.height);
 		else {
 			setSize(size.width, size.height);
-			setSize(size.height,size.width);
+			if ((rotation != ROTATE_0) && (rotation != ROTATE_180))
+			    setSize(size.height,size.width);
 		}
 
 		if (JCCustomizerPage.mode==0 && changed)
